@@ -1,0 +1,14 @@
+package jp.jalronix.sugar
+
+import jp.jalronix.sugar.infrastructure.rss.RSSFeedReader
+
+import org.koin.core.module.Module
+
+private val rSSFeedReaderDefinition: Module.() -> Unit = {
+	single<RSSFeedReader> {
+		// Relies entirely on the interface's default read implementation
+		object : RSSFeedReader {
+
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package jp.jalronix.sugar
+
+import io.realm.kotlin.Realm
+
+import org.koin.core.module.Module
+
+private val realmDefinition: Module.() -> Unit = {
+	single {
+		// Realm.open runs once, on first resolution, and every consumer shares that Realm.
+		Realm.open(Modules.realmBuilder.build())
+	}
+}

@@ -1,0 +1,8 @@
+package jp.jalronix.sugar.adapter.front
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class UnitSuccessResponse(
+    val success: Boolean
+)

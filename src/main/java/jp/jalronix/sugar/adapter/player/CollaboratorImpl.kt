@@ -1,0 +1,27 @@
+package jp.jalronix.sugar.adapter.player
+
+import android.net.Uri
+import jp.jalronix.sugar.adapter.UserIdImpl
+import jp.jalronix.sugar.domain.player.Collaborator
+import jp.jalronix.sugar.infrastructure.ObjectUtil
+
+data class CollaboratorImpl(
+    override val id: UserIdImpl,
+    override val name: String,
+    override val icon: Uri?,
+    override val collaborationId: Int
+) : Collaborator {
+    companion object {
+        /**
+         * Returns the argument itself when safeCast yields a CollaboratorImpl; otherwise copies
+         * its fields, wrapping the id in UserIdImpl.
+         */
+        operator fun invoke(domainObject: Collaborator) =
+            ObjectUtil.safeCast<CollaboratorImpl>(domainObject) ?: CollaboratorImpl(
+                UserIdImpl(domainObject.id),
+                domainObject.name,
+                domainObject.icon,
+                domainObject.collaborationId
+            )
+    }
+}

@@ -1,0 +1,17 @@
+package jp.jalronix.sugar.adapter.player.connection
+
+/**
+ * 映像ソースの組み合わせの種類を表す.
+ */
+private enum class VideoSourceCombinationType {
+    /**
+     * カメラのみ.
+     */
+    Camera,
+
+    /**
+     * 画像のみ.
+     */
+    Image,
+
+}

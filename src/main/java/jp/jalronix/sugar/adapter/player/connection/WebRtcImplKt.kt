@@ -1,0 +1,1 @@
+package jp.jalronix.sugar.adapter.player.connection

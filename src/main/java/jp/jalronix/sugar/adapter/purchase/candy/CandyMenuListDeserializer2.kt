@@ -1,0 +1,18 @@
+package jp.jalronix.sugar.adapter.purchase.candy
+
+import com.github.kittinunf.fuel.core.ResponseDeserializable
+import com.squareup.moshi.JsonAdapter
+import java.io.InputStream
+import okio.buffer
+import okio.source
+
+/**
+ * Same parsing as CandyMenuListDeserializer1; here it is used only for the retry request.
+ */
+class CandyMenuListDeserializer2(
+    private val adapter: JsonAdapter<List<CandyMenuImpl>>
+) : ResponseDeserializable<List<CandyMenuImpl>> {
+    override fun deserialize(content: String) = adapter.fromJson(content)
+    override fun deserialize(inputStream: InputStream) =
+        adapter.fromJson(inputStream.source().buffer())
+}

@@ -1,0 +1,19 @@
+package jp.jalronix.sugar.adapter.subscription
+
+import com.github.kittinunf.fuel.core.ResponseDeserializable
+import com.squareup.moshi.JsonAdapter
+import jp.jalronix.sugar.domain.subscription.Subscription
+import okio.buffer
+import okio.source
+import java.io.InputStream
+
+/**
+ * Parses the retried current() response into a Subscription with the given Moshi adapter; a null
+ * parse result passes through.
+ */
+internal class CurrentSubscriptionDeserializer2(
+    private val adapter: JsonAdapter<Subscription>,
+) : ResponseDeserializable<Subscription> {
+    override fun deserialize(inputStream: InputStream): Subscription? = adapter.fromJson(inputStream.source().buffer())
+    override fun deserialize(content: String): Subscription? = adapter.fromJson(content)
+}

@@ -1,0 +1,1 @@
+package jp.jalronix.sugar.adapter.subscription

@@ -1,0 +1,7 @@
+package jp.jalronix.sugar.domain.local.remoteConfig
+
+interface RemoteConfigDialog {
+    val title: String
+    val message: String
+    val buttonTitle: String
+}

@@ -1,0 +1,8 @@
+package jp.jalronix.sugar.domain.player
+
+interface AllowWebSocketCommand: Command {
+    val range: WinnerRange
+    val lower: Double
+    val upper: Double
+    val wageredCandyLowerLimit: Int
+}

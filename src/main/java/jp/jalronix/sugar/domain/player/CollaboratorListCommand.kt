@@ -1,0 +1,5 @@
+package jp.jalronix.sugar.domain.player
+
+interface CollaboratorListCommand : Command {
+    val list: List<Collaborator>
+}

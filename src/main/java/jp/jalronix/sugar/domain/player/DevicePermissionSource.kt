@@ -1,0 +1,5 @@
+package jp.jalronix.sugar.domain.player
+
+interface DevicePermissionSource {
+    val permission: DevicePermission
+}

@@ -1,0 +1,7 @@
+package jp.jalronix.sugar.domain.player
+
+interface HeartCommand : Command {
+    val round: Long
+    val roundCount: Long
+    val sum: Long
+}

@@ -1,0 +1,5 @@
+package jp.jalronix.sugar.domain.player
+
+interface InformationCommand : Command {
+    val body: String
+}

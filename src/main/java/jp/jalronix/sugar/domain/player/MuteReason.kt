@@ -1,0 +1,10 @@
+package jp.jalronix.sugar.domain.player
+
+/**
+ * Connection.isMuted, HttpLiveStreaming.isMuted and ParticipantConnectionSetting.hlsMute all use
+ * this type.
+ */
+enum class MuteReason {
+    Unknown,
+    Ringing,
+}

@@ -1,0 +1,11 @@
+package jp.jalronix.sugar.domain.player
+
+import jp.jalronix.sugar.infrastructure.hls.HttpLiveStreamingQuality
+
+interface ParticipantConnectionSetting : ConnectionSetting {
+    val hlsQuality: HttpLiveStreamingQuality
+    /**
+     * hlsMute is a MuteReason, the same type that HttpLiveStreaming.isMuted takes.
+     */
+    val hlsMute: MuteReason
+}

@@ -1,0 +1,3 @@
+package jp.jalronix.sugar.domain.player
+
+interface ReloadTalkingPlayersCommand : Command

@@ -1,0 +1,6 @@
+package jp.jalronix.sugar.domain.player
+
+enum class VideoTransportProtocol {
+    HttpLiveStreaming,
+    WebRtc
+}

@@ -1,0 +1,10 @@
+package jp.jalronix.sugar.infrastructure
+
+/**
+ * Returns the uppercase labels "ON" or "OFF".
+ */
+fun Boolean.toOnOffString() = if (this) {
+    "ON"
+} else {
+    "OFF"
+}

@@ -1,0 +1,10 @@
+package jp.jalronix.sugar.infrastructure
+
+import java.util.concurrent.Executors
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
+
+/**
+ * A single shared thread, so work dispatched here runs one task at a time, in order.
+ */
+val RealmThread: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()

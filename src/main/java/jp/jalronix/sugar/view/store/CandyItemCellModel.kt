@@ -1,0 +1,11 @@
+package jp.jalronix.sugar.view.store
+
+/**
+ * This is the per-cell binding model. inverseColor is taken from the adapter when the cell is
+ * bound.
+ */
+class CandyItemCellModel(
+    val item: CandyItem,
+    val inverseColor: Boolean,
+    val clickListener: (CandyItem) -> Unit
+)
