@@ -34,6 +34,11 @@ public class LibraryR {
       String[] p = line.split(" ", 4);
       if (p.length < 3) continue;
       String value = app.get(p[1] + " " + p[2]);
+      if (value == null && p[1].equals("styleable") && p[2].contains("_android_")) {
+        // a framework attr newer than API 29 (android:lStar) was dropped from the styleable (see
+        // patch-aar-res.sh); the library's own attr of that name, where it has one, takes its index
+        value = app.get("styleable " + p[2].replace("_android_", "_"));
+      }
       if (value == null) continue; // dropped for the API-29 framework (see patch-aar-res.sh)
       types.computeIfAbsent(p[1], t -> new StringBuilder())
           .append("    public static final ").append(p[0]).append(' ').append(p[2]).append(" = ")

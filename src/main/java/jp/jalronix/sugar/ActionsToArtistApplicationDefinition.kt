@@ -10,10 +10,9 @@ import jp.jalronix.sugar.domain.front.session.SessionRepository
 import jp.jalronix.sugar.domain.local.history.DisplayStateLocalRepository
 import jp.jalronix.sugar.domain.subscription.SubscriptionService
 
-import org.koin.core.module.Module
+import org.koin.core.definition.Definition
 
-private val actionsToArtistApplicationDefinition: Module.() -> Unit = {
-	single {
+internal val actionsToArtistApplicationDefinition: Definition<ActionsToArtistApplication> = {
 		// As a single, one instance is built on first resolution and shared for the container's
 		// lifetime. The eight arguments must stay in constructor order.
 		ActionsToArtistApplication(
@@ -26,5 +25,4 @@ private val actionsToArtistApplicationDefinition: Module.() -> Unit = {
 			get<DisplayStateLocalRepository>(),
 			get<DeviceTokenRegisterer>(),
 		)
-	}
 }

@@ -114,146 +114,146 @@ internal object AdapterModule : (Module) -> Unit {
             // matter on the first resolution. Later lookups get the cached instance even if they
             // pass different parameters. The type argument is the only key the object is bound to,
             // so consumers must ask for exactly that type.
-            single<Moshi> { moshiDefinition(this, it) }
-            single<Environments> { environmentsDefinition(this, it) }
-            single<Configuration> { configurationDefinition(this, it) }
-            single<ApplicationScope> { applicationScopeDefinition(this, it) }
+            single<Moshi> { MoshiDefinition(this, it) }
+            single<Environments> { EnvironmentsFactory(this, it) }
+            single<Configuration> { ConfigurationDefinition(this, it) }
+            single<ApplicationScope> { ApplicationScopeDefinition(this, it) }
 
-            single<FrontServerLocation> { frontServerLocationDefinition(this, it) }
-            single<PurchaseServerLocation> { purchaseServerLocationDefinition(this, it) }
+            single<FrontServerLocation> { FrontServerLocationDefinition(this, it) }
+            single<PurchaseServerLocation> { PurchaseServerLocationDefinition(this, it) }
 
-            single<BasicAuthenticate> { basicAuthenticateDefinition(this, it) }
+            single<BasicAuthenticate> { BasicAuthenticateDefinition(this, it) }
             // The cache storages declared here are singles, so every consumer reads and writes one
             // shared instance. Clearing or filling a cache through one consumer is visible to all
             // of them.
-            single<SessionTokenCacheStorage> { sessionTokenCacheStorageDefinition(this, it) }
+            single<SessionTokenCacheStorage> { SessionTokenCacheStorageDefinition(this, it) }
             single<CacheCleaner> { cacheCleanerDefinition(this, it) }
-            single<CacheWarmer> { cacheWarmerDefinition(this, it) }
-            single<AuthenticateRepository> { authenticateRepositoryDefinition(this, it) }
-            single<FrontTokenService> { frontTokenServiceDefinition(this, it) }
-            single<AuthenticateLocalRepository> { authenticateLocalRepositoryDefinition(this, it) }
-            single<FrontTokenCacheStorage> { frontTokenCacheStorageDefinition(this, it) }
-            single<FrontTokenProvider> { frontTokenProviderDefinition(this, it) }
+            single<CacheWarmer> { CacheWarmerDefinition(this, it) }
+            single<AuthenticateRepository> { AuthenticateRepositoryDefinition(this, it) }
+            single<FrontTokenService> { FrontTokenServiceDefinition(this, it) }
+            single<AuthenticateLocalRepository> { AuthenticateLocalRepositoryDefinition(this, it) }
+            single<FrontTokenCacheStorage> { FrontTokenCacheStorageFactory(this, it) }
+            single<FrontTokenProvider> { FrontTokenProviderFactory(this, it) }
 
-            single<ProfileCacheStorage> { profileCacheStorageDefinition(this, it) }
+            single<ProfileCacheStorage> { ProfileCacheStorageFactory(this, it) }
             // CachedProfileRepository and ProfileRepository are bound as separate keys. Resolving
             // one never yields the other's instance, and each is created at most once per
             // container.
-            single<CachedProfileRepository> { cachedProfileRepositoryDefinition(this, it) }
-            single<ProfileRepository> { profileRepositoryDefinition(this, it) }
+            single<CachedProfileRepository> { CachedProfileRepositoryFactory(this, it) }
+            single<ProfileRepository> { ProfileRepositoryFactory(this, it) }
 
-            single<DisplayStateLocalRepository> { displayStateLocalRepositoryDefinition(this, it) }
-            single<UnregistrationService> { unregistrationServiceDefinition(this, it) }
+            single<DisplayStateLocalRepository> { DisplayStateLocalRepositoryFactory(this, it) }
+            single<UnregistrationService> { UnregistrationServiceFactory(this, it) }
 
-            single<ArtistRepository> { artistRepositoryDefinition(this, it) }
+            single<ArtistRepository> { ArtistRepositoryFactory(this, it) }
 
-            single<CachedFollowRepository> { cachedFollowRepositoryDefinition(this, it) }
-            single<FollowRepository> { followRepositoryDefinition(this, it) }
+            single<CachedFollowRepository> { CachedFollowRepositoryFactory(this, it) }
+            single<FollowRepository> { FollowRepositoryFactory(this, it) }
 
             // This is a factory, unlike the singles around it. Every resolution builds a new
             // FrontServerLogoutService, so any state it keeps stays with the caller that asked for
             // it.
-            factory<FrontServerLogoutService> { frontServerLogoutServiceDefinition(this, it) }
+            factory<FrontServerLogoutService> { FrontServerLogoutServiceFactory(this, it) }
 
-            single<SessionRepository> { sessionRepositoryDefinition(this, it) }
+            single<SessionRepository> { SessionRepositoryFactory(this, it) }
 
-            single<DeviceTokenLocalRepository> { deviceTokenLocalRepositoryDefinition(this, it) }
-            single<DeviceTokenRepository> { deviceTokenRepositoryDefinition(this, it) }
-            single<DeviceTokenSource> { deviceTokenSourceDefinition(this, it) }
-            single<DeviceTokenRegisterer> { deviceTokenRegistererDefinition(this, it) }
-            single<DeviceTokenUnRegisterer> { deviceTokenUnRegistererDefinition(this, it) }
+            single<DeviceTokenLocalRepository> { DeviceTokenLocalRepositoryDefinition(this, it) }
+            single<DeviceTokenRepository> { DeviceTokenRepositoryDefinition(this, it) }
+            single<DeviceTokenSource> { DeviceTokenSourceDefinition(this, it) }
+            single<DeviceTokenRegisterer> { DeviceTokenRegistererDefinition(this, it) }
+            single<DeviceTokenUnRegisterer> { DeviceTokenUnRegistererDefinition(this, it) }
 
-            single<SugarApplicationBroadcastReceiver> { sugarApplicationBroadcastReceiverDefinition(this, it) }
+            single<SugarApplicationBroadcastReceiver> { SugarApplicationBroadcastReceiverDefinition(this, it) }
 
-            single<NotificationSettingRepository> { notificationSettingRepositoryDefinition(this, it) }
+            single<NotificationSettingRepository> { NotificationSettingRepositoryDefinition(this, it) }
 
-            single<RemoteConfigRepository> { remoteConfigRepositoryDefinition(this, it) }
+            single<RemoteConfigRepository> { RemoteConfigRepositoryDefinition(this, it) }
 
-            single<PopupAnnouncementLocalRepository> { popupAnnouncementLocalRepositoryDefinition(this, it) }
-            single<PopupAnnouncementService> { popupAnnouncementServiceDefinition(this, it) }
+            single<PopupAnnouncementLocalRepository> { PopupAnnouncementLocalRepositoryDefinition(this, it) }
+            single<PopupAnnouncementService> { PopupAnnouncementServiceDefinition(this, it) }
 
-            single<FirebaseAnalyticsService> { firebaseAnalyticsServiceDefinition(this, it) }
-            single<CrossServiceAnalytics> { crossServiceAnalyticsDefinition(this, it) }
+            single<FirebaseAnalyticsService> { FirebaseAnalyticsServiceDefinition(this, it) }
+            single<CrossServiceAnalytics> { CrossServiceAnalyticsDefinition(this, it) }
 
-            single<AnnouncementApplication> { announcementApplicationDefinition(this, it) }
+            single<AnnouncementApplication> { AnnouncementApplicationDefinition(this, it) }
 
-            single<AnnouncementEntryRepository> { announcementEntryRepositoryDefinition(this, it) }
-            single<AnnouncementLastConfirmedFactory> { announcementLastConfirmedFactoryDefinition(this, it) }
-            single<AnnouncementLastConfirmedRepository> { announcementLastConfirmedRepositoryDefinition(this, it) }
+            single<AnnouncementEntryRepository> { AnnouncementEntryRepositoryDefinition(this, it) }
+            single<AnnouncementLastConfirmedFactory> { AnnouncementLastConfirmedFactoryDefinition(this, it) }
+            single<AnnouncementLastConfirmedRepository> { AnnouncementLastConfirmedRepositoryDefinition(this, it) }
 
-            single<DevicePermissionSource> { devicePermissionSourceDefinition(this, it) }
-            single<ParticipantConnectionSettingFactory> { participantConnectionSettingFactoryDefinition(this, it) }
-            single<CommandFactory> { commandFactoryDefinition(this, it) }
-            single<PlayerSettingLocalRepository> { playerSettingLocalRepositoryDefinition(this, it) }
-            single<ActiveNetwork> { activeNetworkDefinition(this, it) }
+            single<DevicePermissionSource> { DevicePermissionSourceDefinition(this, it) }
+            single<ParticipantConnectionSettingFactory> { ParticipantConnectionSettingFactoryDefinition(this, it) }
+            single<CommandFactory> { CommandFactoryDefinition(this, it) }
+            single<PlayerSettingLocalRepository> { PlayerSettingLocalRepositoryDefinition(this, it) }
+            single<ActiveNetwork> { ActiveNetworkDefinition(this, it) }
 
-            single<ApplicationState> { applicationStateDefinition(this, it) }
+            single<ApplicationState> { ApplicationStateDefinition(this, it) }
 
             // This is also a factory, so each caller receives its own ProfileValueBuilder, and
             // values set on one builder are never seen through another.
-            factory<ProfileValueBuilder> { profileValueBuilderDefinition(this, it) }
+            factory<ProfileValueBuilder> { ProfileValueBuilderDefinition(this, it) }
 
-            single<ChatMuteRepository> { chatMuteRepositoryDefinition(this, it) }
+            single<ChatMuteRepository> { ChatMuteRepositoryDefinition(this, it) }
 
-            single<WatchingEventRepository> { watchingEventRepositoryDefinition(this, it) }
-            single<WatchingTracker> { watchingTrackerDefinition(this, it) }
+            single<WatchingEventRepository> { WatchingEventRepositoryDefinition(this, it) }
+            single<WatchingTracker> { WatchingTrackerDefinition(this, it) }
 
-            single<CandyMenuRepository> { candyMenuRepositoryDefinition(this, it) }
-            single<CandyBalanceRepository> { candyBalanceRepositoryDefinition(this, it) }
-            single<CoinBalanceRepository> { coinBalanceRepositoryDefinition(this, it) }
+            single<CandyMenuRepository> { CandyMenuRepositoryDefinition(this, it) }
+            single<CandyBalanceRepository> { CandyBalanceRepositoryDefinition(this, it) }
+            single<CoinBalanceRepository> { CoinBalanceRepositoryDefinition(this, it) }
 
-            single<CoinBalanceLocalRepository> { coinBalanceLocalRepositoryDefinition(this, it) }
-            single<CandyBalanceLocalRepository> { candyBalanceLocalRepositoryDefinition(this, it) }
-            single<WageredTokenLocalRepository> { wageredTokenLocalRepositoryDefinition(this, it) }
-            single<WageredCandyRepository> { wageredCandyRepositoryDefinition(this, it) }
-            single<ScheduledSessionRepository> { scheduledSessionRepositoryDefinition(this, it) }
+            single<CoinBalanceLocalRepository> { CoinBalanceLocalRepositoryDefinition(this, it) }
+            single<CandyBalanceLocalRepository> { CandyBalanceLocalRepositoryDefinition(this, it) }
+            single<WageredTokenLocalRepository> { WageredTokenLocalRepositoryDefinition(this, it) }
+            single<WageredCandyRepository> { WageredCandyRepositoryDefinition(this, it) }
+            single<ScheduledSessionRepository> { ScheduledSessionRepositoryDefinition(this, it) }
 
-            single<CoinStore> { coinStoreDefinition(this, it) }
-            single<CandyStore> { candyStoreDefinition(this, it) }
+            single<CoinStore> { CoinStoreDefinition(this, it) }
+            single<CandyStore> { CandyStoreDefinition(this, it) }
 
-            single<WageredCandyBalanceRepository> { wageredCandyBalanceRepositoryDefinition(this, it) }
+            single<WageredCandyBalanceRepository> { WageredCandyBalanceRepositoryDefinition(this, it) }
 
-            single<PurchaseHistoryRepository> { purchaseHistoryRepositoryDefinition(this, it) }
-            single<PurchaseHistoryLocalRepository> { purchaseHistoryLocalRepositoryDefinition(this, it) }
+            single<PurchaseHistoryRepository> { PurchaseHistoryRepositoryDefinition(this, it) }
+            single<PurchaseHistoryLocalRepository> { PurchaseHistoryLocalRepositoryDefinition(this, it) }
 
-            single<CoinPurchaseCheckApplication> { coinPurchaseCheckApplicationDefinition(this, it) }
+            single<CoinPurchaseCheckApplication> { CoinPurchaseCheckApplicationDefinition(this, it) }
 
-            single<RecentlyStartLiveNotificationRepository> { recentlyStartLiveNotificationRepositoryDefinition(this, it) }
+            single<RecentlyStartLiveNotificationRepository> { RecentlyStartLiveNotificationRepositoryDefinition(this, it) }
 
-            single<OpenPlayerSuggestApplication> { openPlayerSuggestApplicationDefinition(this, it) }
+            single<OpenPlayerSuggestApplication> { OpenPlayerSuggestApplicationDefinition(this, it) }
 
-            single<CandyPurchaseApplication> { candyPurchaseApplicationDefinition(this, it) }
+            single<CandyPurchaseApplication> { CandyPurchaseApplicationDefinition(this, it) }
 
-            single<CrashlyticsService> { crashlyticsServiceDefinition(this, it) }
-            single<DatadogService> { datadogServiceDefinition(this, it) }
+            single<CrashlyticsService> { CrashlyticsServiceDefinition(this, it) }
+            single<DatadogService> { DatadogServiceDefinition(this, it) }
 
-            single<CandyMenuVerifyApplication> { candyMenuVerifyApplicationDefinition(this, it) }
+            single<CandyMenuVerifyApplication> { CandyMenuVerifyApplicationDefinition(this, it) }
 
-            single<PeerConnectionFactoryProvider> { peerConnectionFactoryProviderDefinition(this, it) }
+            single<PeerConnectionFactoryProvider> { PeerConnectionFactoryProviderDefinition(this, it) }
 
-            single<DeepLinkActionParser> { deepLinkActionParserDefinition(this, it) }
+            single<DeepLinkActionParser> { DeepLinkActionParserDefinition(this, it) }
 
-            single<DebugRegisterApplication> { debugRegisterApplicationDefinition(this, it) }
+            single<DebugRegisterApplication> { DebugRegisterApplicationDefinition(this, it) }
 
-            single<SpeedChecker> { speedCheckerDefinition(this, it) }
-            single<SpeedCheckerResultRepository> { speedCheckerResultRepositoryDefinition(this, it) }
+            single<SpeedChecker> { SpeedCheckerDefinition(this, it) }
+            single<SpeedCheckerResultRepository> { SpeedCheckerResultRepositoryDefinition(this, it) }
 
-            single<NotificationPresenter> { notificationPresenterDefinition(this, it) }
+            single<NotificationPresenter> { NotificationPresenterDefinition(this, it) }
 
             // The cached balance repositories are singles, so every consumer that resolves them
             // shares one instance per container.
-            single<CachedCoinBalanceRepository> { cachedCoinBalanceRepositoryDefinition(this, it) }
-            single<CachedCandyBalanceRepository> { cachedCandyBalanceRepositoryDefinition(this, it) }
+            single<CachedCoinBalanceRepository> { CachedCoinBalanceRepositoryDefinition(this, it) }
+            single<CachedCandyBalanceRepository> { CachedCandyBalanceRepositoryDefinition(this, it) }
 
             // The billing and subscription adapters are singles, so one instance of each serves
             // every purchase flow that resolves them.
-            single<InAppBillingAdapter> { inAppBillingAdapterDefinition(this, it) }
-            single<SubscriptionAdapter> { subscriptionAdapterDefinition(this, it) }
-            single<SubscriptionService> { subscriptionServiceDefinition(this, it) }
+            single<InAppBillingAdapter> { InAppBillingAdapterDefinition(this, it) }
+            single<SubscriptionAdapter> { SubscriptionAdapterDefinition(this, it) }
+            single<SubscriptionService> { SubscriptionServiceDefinition(this, it) }
 
-            single<CoinMenuRepository> { coinMenuRepositoryDefinition(this, it) }
-            single<SuggestCoinMenuApplication> { suggestCoinMenuApplicationDefinition(this, it) }
-            single<CoinPurchaseApplication> { coinPurchaseApplicationDefinition(this, it) }
+            single<CoinMenuRepository> { CoinMenuRepositoryDefinition(this, it) }
+            single<SuggestCoinMenuApplication> { SuggestCoinMenuApplicationDefinition(this, it) }
+            single<CoinPurchaseApplication> { CoinPurchaseApplicationDefinition(this, it) }
 
             single<StoreApplication> { storeApplicationDefinition(this, it) }
 

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
  */
 val AnnouncementEntryRepositoryDefinition: Scope.(ParametersHolder) -> AnnouncementEntryRepository = { _ ->
     AnnouncementEntryRepositoryImpl(
-        androidContext = get<Context>(),
+        context = get<Context>(),
         moshi = get<Moshi>(),
         rssFeedReader = get<RSSFeedReader>(),
         configuration = get<Configuration>(),

@@ -17,6 +17,6 @@ object ArtistRepositoryFactory : (Scope, ParametersHolder) -> ArtistRepository {
             cacheCleaner = scope.get(),
             moshi = scope.get(),
             frontServerLocation = scope.get(),
-            basicAuthenticate = scope.get(),
+            basicAuth = scope.get(),
         )
 }

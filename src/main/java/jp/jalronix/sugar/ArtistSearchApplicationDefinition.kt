@@ -5,10 +5,9 @@ import jp.jalronix.sugar.domain.front.artist.ArtistRepository
 import jp.jalronix.sugar.domain.front.follow.FollowRepository
 import jp.jalronix.sugar.domain.front.profile.ProfileRepository
 
-import org.koin.core.module.Module
+import org.koin.core.definition.Definition
 
-private val artistSearchApplicationDefinition: Module.() -> Unit = {
-	single {
+internal val artistSearchApplicationDefinition: Definition<ArtistSearchApplication> = {
 		// Arguments are positional, so the repository order must match ArtistSearchApplication's
 		// constructor.
 		ArtistSearchApplication(
@@ -16,5 +15,4 @@ private val artistSearchApplicationDefinition: Module.() -> Unit = {
 			get<FollowRepository>(),
 			get<ProfileRepository>(),
 		)
-	}
 }

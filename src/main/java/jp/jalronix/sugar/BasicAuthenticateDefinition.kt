@@ -10,6 +10,6 @@ internal object BasicAuthenticateDefinition : (Scope,ParametersHolder) -> BasicA
     override fun invoke(scope: Scope, parameters: ParametersHolder): BasicAuthenticate {
         // Hands back the bound Configuration's basicAuth instead of building a new
         // BasicAuthenticate.
-        return scope.get<Configuration>().basicAuth
+        return scope.get<Configuration>().basicAuth!!
     }
 }

@@ -8,10 +8,9 @@ import jp.jalronix.sugar.domain.front.follow.SessionTokenCacheStorage
 import jp.jalronix.sugar.domain.front.profile.ProfileCacheStorage
 import jp.jalronix.sugar.domain.purchase.candy.WageredTokenLocalRepository
 
-import org.koin.core.module.Module
+import org.koin.core.definition.Definition
 
-private val cacheCleanerDefinition: Module.() -> Unit = {
-	single {
+internal val cacheCleanerDefinition: Definition<CacheCleaner> = {
 		// Receives the front token, session token and profile caches plus the coin, candy and
 		// wagered token local stores, positionally in constructor order.
 		CacheCleaner(
@@ -22,5 +21,4 @@ private val cacheCleanerDefinition: Module.() -> Unit = {
 			get<CandyBalanceLocalRepository>(),
 			get<WageredTokenLocalRepository>(),
 		)
-	}
 }

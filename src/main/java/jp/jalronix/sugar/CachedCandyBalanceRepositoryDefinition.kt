@@ -18,8 +18,8 @@ internal object CachedCandyBalanceRepositoryDefinition :
         parameters: ParametersHolder
     ): CachedCandyBalanceRepository {
         return CachedCandyBalanceRepository(
-            remoteRepository = scope.get<CandyBalanceRepository>(),
-            cacheRepository = scope.get<CandyBalanceLocalRepository>()
+            originalRepository = scope.get<CandyBalanceRepository>(),
+            localRepository = scope.get<CandyBalanceLocalRepository>()
         )
     }
 }

@@ -18,8 +18,8 @@ internal object CachedCoinBalanceRepositoryDefinition :
         parameters: ParametersHolder
     ): CachedCoinBalanceRepository {
         return CachedCoinBalanceRepository(
-            remoteRepository = scope.get<CoinBalanceRepository>(),
-            cacheRepository = scope.get<CoinBalanceLocalRepository>()
+            originalRepository = scope.get<CoinBalanceRepository>(),
+            localRepository = scope.get<CoinBalanceLocalRepository>()
         )
     }
 }

@@ -15,12 +15,12 @@ object CachedFollowRepositoryFactory : (Scope, ParametersHolder) -> CachedFollow
             cacheCleaner = scope.get(),
             moshi = scope.get(),
             frontServerLocation = scope.get(),
-            basicAuthenticate = scope.get(),
+            basicAuth = scope.get(),
         )
         // The token cache storage is resolved from the scope rather than created here.
         return CachedFollowRepository(
-            followRepository = impl,
-            tokenCacheStorage = scope.get(),
+            parent = impl,
+            sessionTokenCacheStorage = scope.get(),
         )
     }
 }

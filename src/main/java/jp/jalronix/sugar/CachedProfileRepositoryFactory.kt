@@ -17,12 +17,12 @@ object CachedProfileRepositoryFactory : (Scope, ParametersHolder) -> CachedProfi
             moshi = scope.get(),
             context = scope.androidContext(),
             frontServerLocation = scope.get(),
-            basicAuthenticate = scope.get(),
+            basicAuth = scope.get(),
         )
         // The cache storage is resolved from the scope, not created here.
         return CachedProfileRepository(
-            profileRepository = impl,
-            cacheStorage = scope.get(),
+            parent = impl,
+            storage = scope.get(),
         )
     }
 }

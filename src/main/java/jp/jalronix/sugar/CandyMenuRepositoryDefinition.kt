@@ -23,7 +23,7 @@ val CandyMenuRepositoryDefinition: Scope.(ParametersHolder) -> CandyMenuReposito
         cacheCleaner = get<CacheCleaner>(),
         moshi = get<Moshi>(),
         frontServerLocation = get<FrontServerLocation>(),
-        basicAuthenticate = get<BasicAuthenticate>(),
+        basicAuth = get<BasicAuthenticate>(),
         purchaseServerLocation = get<PurchaseServerLocation>(),
         context = androidContext(),
     )

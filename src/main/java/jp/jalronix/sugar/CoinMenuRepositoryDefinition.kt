@@ -27,14 +27,14 @@ internal object CoinMenuRepositoryDefinition : (Scope, ParametersHolder) -> Coin
         // Each call builds a new CoinMenuRepositoryImpl. Whether it is shared depends on how this
         // definition is registered.
         return CoinMenuRepositoryImpl(
-            tokenProvider = scope.get<FrontTokenProvider>(),
+            frontTokenProvider = scope.get<FrontTokenProvider>(),
             cacheCleaner = scope.get<CacheCleaner>(),
             moshi = scope.get<Moshi>(),
             frontServerLocation = scope.get<FrontServerLocation>(),
-            basicAuthenticate = scope.get<BasicAuthenticate>(),
+            basicAuth = scope.get<BasicAuthenticate>(),
             purchaseServerLocation = scope.get<PurchaseServerLocation>(),
             inAppBillingAdapter = scope.get<InAppBillingAdapter>(),
-            context = scope.androidContext()
+            applicationContext = scope.androidContext()
         )
     }
 }

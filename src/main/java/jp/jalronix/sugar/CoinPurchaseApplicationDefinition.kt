@@ -22,7 +22,7 @@ internal object CoinPurchaseApplicationDefinition : (Scope, ParametersHolder) ->
         return CoinPurchaseApplication(
             inAppBillingAdapter = adapter,
             coinStore = scope.get<CoinStore>(),
-            coinBalanceRepository = scope.get<CachedCoinBalanceRepository>(),
+            cachedCoinBalanceRepository = scope.get<CachedCoinBalanceRepository>(),
             applicationScope = scope.get<ApplicationScope>()
         )
     }

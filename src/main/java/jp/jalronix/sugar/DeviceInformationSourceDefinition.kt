@@ -3,10 +3,8 @@ package jp.jalronix.sugar
 import jp.jalronix.sugar.adapter.player.connection.DeviceInformationSourceImpl
 import jp.jalronix.sugar.domain.player.connection.DeviceInformationSource
 
-import org.koin.core.module.Module
+import org.koin.core.definition.Definition
 
-private val deviceInformationSourceDefinition: Module.() -> Unit = {
-	single<DeviceInformationSource> {
+internal val deviceInformationSourceDefinition: Definition<DeviceInformationSource> = {
 		DeviceInformationSourceImpl()
-	}
 }

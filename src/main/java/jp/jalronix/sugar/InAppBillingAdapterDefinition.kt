@@ -18,7 +18,7 @@ internal object InAppBillingAdapterDefinition: (Scope, ParametersHolder) -> InAp
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): InAppBillingAdapter {
         return InAppBillingAdapterImpl(
-            context = scope.androidContext(),
+            applicationContext = scope.androidContext(),
             applicationScope = scope.get<ApplicationScope>()
         )
     }

@@ -4,13 +4,11 @@ import jp.jalronix.sugar.adapter.local.notification.MuteArtistNotificationReposi
 import jp.jalronix.sugar.domain.local.notification.MuteArtistNotificationRepository
 
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.module.Module
+import org.koin.core.definition.Definition
 
-private val muteArtistNotificationRepositoryDefinition: Module.() -> Unit = {
-	single<MuteArtistNotificationRepository> {
+internal val muteArtistNotificationRepositoryDefinition: Definition<MuteArtistNotificationRepository> = {
 		// androidContext() fails unless Koin was started with an Android context registered.
 		MuteArtistNotificationRepositoryImpl(
 			androidContext(),
 		)
-	}
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * factory object here.
  */
 val ParticipantConnectionSettingFactoryDefinition: Scope.(ParametersHolder) -> ParticipantConnectionSettingFactory = { _ ->
-    ParticipantConnectionSettingImpl.factory
+    ParticipantConnectionSettingImpl.Factory
 }

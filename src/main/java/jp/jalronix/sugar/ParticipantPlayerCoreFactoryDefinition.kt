@@ -4,15 +4,13 @@ import jp.jalronix.sugar.adapter.player.ParticipantPlayerCoreFactory
 import jp.jalronix.sugar.infrastructure.coroutine.ApplicationScope
 
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.module.Module
+import org.koin.core.definition.Definition
 
-private val participantPlayerCoreFactoryDefinition: Module.() -> Unit = {
-	single {
+internal val participantPlayerCoreFactoryDefinition: Definition<ParticipantPlayerCoreFactory> = {
 		// Receives the Koin container itself, so it can resolve further dependencies later.
 		ParticipantPlayerCoreFactory(
 			getKoin(),
 			androidContext(),
 			get<ApplicationScope>()
 		)
-	}
 }

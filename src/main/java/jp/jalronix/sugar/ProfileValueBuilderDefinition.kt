@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * Only the Android context is injected. Resolution fails if Koin was started without one.
  */
 val ProfileValueBuilderDefinition: Scope.(ParametersHolder) -> ProfileValueBuilder = { _ ->
-    ProfileValueBuilderImpl(androidContext = androidContext())
+    ProfileValueBuilderImpl(context = androidContext())
 }

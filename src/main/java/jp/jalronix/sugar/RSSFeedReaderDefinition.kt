@@ -4,7 +4,7 @@ import jp.jalronix.sugar.infrastructure.rss.RSSFeedReader
 
 import org.koin.core.module.Module
 
-private val rSSFeedReaderDefinition: Module.() -> Unit = {
+internal val rSSFeedReaderDefinition: Module.() -> Unit = {
 	single<RSSFeedReader> {
 		// Relies entirely on the interface's default read implementation
 		object : RSSFeedReader {

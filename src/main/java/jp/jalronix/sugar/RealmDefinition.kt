@@ -4,7 +4,7 @@ import io.realm.kotlin.Realm
 
 import org.koin.core.module.Module
 
-private val realmDefinition: Module.() -> Unit = {
+internal val realmDefinition: Module.() -> Unit = {
 	single {
 		// Realm.open runs once, on first resolution, and every consumer shares that Realm.
 		Realm.open(Modules.realmBuilder.build())

@@ -3,13 +3,11 @@ package jp.jalronix.sugar
 import jp.jalronix.sugar.application.player.RemoteConfigVideoModeFactory
 import jp.jalronix.sugar.domain.player.connection.DeviceInformationSource
 
-import org.koin.core.module.Module
+import org.koin.core.definition.Definition
 
-private val remoteConfigVideoModeFactoryDefinition: Module.() -> Unit = {
-	single {
+internal val remoteConfigVideoModeFactoryDefinition: Definition<RemoteConfigVideoModeFactory> = {
 		// Needs a DeviceInformationSource definition registered in the same Koin container.
 		RemoteConfigVideoModeFactory(
 			get<DeviceInformationSource>()
 		)
-	}
 }

@@ -17,6 +17,6 @@ object SessionRepositoryFactory : (Scope, ParametersHolder) -> SessionRepository
             cacheCleaner = scope.get(),
             moshi = scope.get(),
             frontServerLocation = scope.get(),
-            basicAuthenticate = scope.get(),
+            basicAuth = scope.get(),
         )
 }

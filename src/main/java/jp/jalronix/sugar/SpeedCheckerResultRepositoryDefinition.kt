@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
  */
 internal object SpeedCheckerResultRepositoryDefinition : (Scope, ParametersHolder) -> SpeedCheckerResultRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SpeedCheckerResultRepository {
-        return SharedPreferenceSpeedCheckerResultRepository(context = scope.androidContext())
+        return SharedPreferenceSpeedCheckerResultRepository(applicationContext = scope.androidContext())
     }
 }

@@ -15,11 +15,10 @@ import jp.jalronix.sugar.infrastructure.purchase.InAppBillingAdapter
 
 import kotlinx.coroutines.Dispatchers
 
-import org.koin.core.module.Module
+import org.koin.core.definition.Definition
 import org.koin.core.parameter.parametersOf
 
-private val storeApplicationDefinition: Module.() -> Unit = {
-	single {
+internal val storeApplicationDefinition: Definition<StoreApplication> = {
 		// Resolved first so this same adapter instance can be handed to the coin purchase
 		// application below as a Koin parameter.
 		val billingService: InAppBillingAdapter = get()
@@ -50,5 +49,4 @@ private val storeApplicationDefinition: Module.() -> Unit = {
 			crossServiceAnalytics,
 			Dispatchers.IO
 		)
-	}
 }

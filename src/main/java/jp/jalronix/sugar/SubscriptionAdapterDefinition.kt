@@ -18,7 +18,7 @@ internal object SubscriptionAdapterDefinition : (Scope, ParametersHolder) -> Sub
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): SubscriptionAdapter {
         return SubscriptionAdapterImpl(
-            context = scope.androidContext(),
+            applicationContext = scope.androidContext(),
             applicationScope = scope.get<ApplicationScope>()
         )
     }

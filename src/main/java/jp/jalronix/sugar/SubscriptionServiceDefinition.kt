@@ -39,15 +39,15 @@ internal object SubscriptionServiceDefinition : (Scope, ParametersHolder) -> Sub
                 SubscriptionTier.entries[index] to s
             }.toMap()
         return SubscriptionServiceImpl(
-            adapter = adapter,
-            serverLocation = location,
-            clientBuild = clientBuild,
-            productIds = productIds,
-            tokenProvider = scope.get<FrontTokenProvider>(),
+            subscriptionAdapter = adapter,
+            subscriptionServerLocation = location,
+            clientBuildSymbol = clientBuild,
+            productIdMap = productIds,
+            frontTokenProvider = scope.get<FrontTokenProvider>(),
             cacheCleaner = scope.get<CacheCleaner>(),
             moshi = scope.get<Moshi>(),
             frontServerLocation = scope.get<FrontServerLocation>(),
-            basicAuthenticate = scope.get<BasicAuthenticate>(),
+            basicAuth = scope.get<BasicAuthenticate>(),
             profileRepository = scope.get<ProfileRepository>()
         )
     }

@@ -135,11 +135,11 @@ class SugarApplication : Application(), Configuration.Provider {
 
         // アップデートチェック
         MaintenanceOrForceVersionUpChecker(
-            context = this,
+            application = this,
             lifecycleOwner = ProcessLifecycleOwner.get(),
             forceActionUseCase = ForceActionUseCase(
                 remoteConfigRepository = remoteConfigRepository,
-                coroutineContext = Dispatchers.IO,
+                dispatcher = Dispatchers.IO,
             ),
         )
     }
@@ -154,7 +154,7 @@ class SugarApplication : Application(), Configuration.Provider {
             delegatingWorkerFactory.addFactory(
                 FirebaseMessagingHandleWorkerFactory(
                     moshi = moshi,
-                    notificationSettingRepository = notificationSettingRepository,
+                    notificationRepository = notificationSettingRepository,
                     sessionRepository = sessionRepository,
                     recentlyStartLiveNotificationRepository = recentlyStartLiveNotificationRepository,
                     deviceTokenLocalRepository = deviceTokenLocalRepository,
@@ -194,8 +194,8 @@ class SugarApplication : Application(), Configuration.Provider {
      * onCreate continues either way.
      */
     private fun setupFacebookSDK() = try {
-        FacebookSdk.setApplicationId(configuration.facebookConfig.applicationId)
-        FacebookSdk.setClientToken(configuration.facebookConfig.clientToken)
+        FacebookSdk.setApplicationId(configuration.facebookConfig!!.applicationId)
+        FacebookSdk.setClientToken(configuration.facebookConfig!!.clientToken)
     } catch (exception: Exception) {
         Timber.e(exception)
     }

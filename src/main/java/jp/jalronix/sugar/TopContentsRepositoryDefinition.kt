@@ -9,10 +9,9 @@ import jp.jalronix.sugar.adapter.front.topContents.TopContentsRepositoryImpl
 import jp.jalronix.sugar.application.front.CacheCleaner
 import jp.jalronix.sugar.domain.front.topContents.TopContentsRepository
 
-import org.koin.core.module.Module
+import org.koin.core.definition.Definition
 
-private val topContentsRepositoryDefinition: Module.() -> Unit = {
-	single<TopContentsRepository> {
+internal val topContentsRepositoryDefinition: Definition<TopContentsRepository> = {
 		// Arguments are positional, so keep them in constructor order. The CacheCleaner here is
 		// the single instance that cacheCleanerDefinition builds.
 		TopContentsRepositoryImpl(
@@ -22,5 +21,4 @@ private val topContentsRepositoryDefinition: Module.() -> Unit = {
 			get<FrontServerLocation>(),
 			get<BasicAuthenticate>(),
 		)
-	}
 }

@@ -17,6 +17,6 @@ object UnregistrationServiceFactory : (Scope, ParametersHolder) -> Unregistratio
             cacheCleaner = scope.get(),
             moshi = scope.get(),
             frontServerLocation = scope.get(),
-            basicAuthenticate = scope.get(),
+            basicAuth = scope.get(),
         )
 }

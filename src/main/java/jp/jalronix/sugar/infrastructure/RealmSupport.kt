@@ -7,4 +7,4 @@ import kotlinx.coroutines.asCoroutineDispatcher
 /**
  * A single shared thread, so work dispatched here runs one task at a time, in order.
  */
-val RealmThread: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+val realmThread: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()

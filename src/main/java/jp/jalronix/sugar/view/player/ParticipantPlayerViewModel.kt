@@ -20,7 +20,7 @@ import jp.jalronix.sugar.domain.front.artist.Artist
 import jp.jalronix.sugar.domain.front.artist.ArtistRepository
 import jp.jalronix.sugar.domain.player.ParticipantPlayerMode
 import jp.jalronix.sugar.domain.player.chat.ChatEntry
-import jp.jalronix.sugar.infrastructure.livedata.default
+import jp.jalronix.sugar.infrastructure.livedata.default_
 import jp.jalronix.sugar.view.player.artistDetail.ArtistDetailView
 import jp.jalronix.sugar.view.player.chat.ChatInputView
 import jp.jalronix.sugar.view.player.device.ParticipantPlayerDevicePermissionView
@@ -123,7 +123,7 @@ class ParticipantPlayerViewModel(
     val wageredSession = playerStatus.map { it?.wageredSession ?: false }
     val lotStatus = playerStatus.map { it?.lotStatus }
 
-    private val _closingMode = MutableLiveData<Boolean>().default(false)
+    private val _closingMode = MutableLiveData<Boolean>().default_(false)
     val closingMode get() = _closingMode as LiveData<Boolean>
     fun moveToClosingMode() {
         _closingMode.value = true

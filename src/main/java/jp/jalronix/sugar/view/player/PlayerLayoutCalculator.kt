@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import android.view.Window
-import jp.jalronix.sugar.viewSupport.getStatusBarHeight
+import jp.jalronix.sugar.viewSupport.statusBarHeight
 import jp.jalronix.sugar.viewSupport.layoutSupport.AspectFitCalculator
 import kotlin.math.roundToInt
 
@@ -49,7 +49,7 @@ class PlayerLayoutCalculator(
         }
     }
 
-    val statusBarHeight = getStatusBarHeight(view)
+    val statusBarHeight = view.statusBarHeight
     val contentsViewWidth: Int = View.MeasureSpec.getSize(widthMeasureSpec)
     val contentsViewHeight: Int = View.MeasureSpec.getSize(heightMeasureSpec)
 

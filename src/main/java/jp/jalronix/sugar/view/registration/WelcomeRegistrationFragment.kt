@@ -19,7 +19,7 @@ import jp.jalronix.sugar.domain.front.account.SocialLoginMethod
 import jp.jalronix.sugar.domain.local.history.DisplayStateLocalRepository
 import jp.jalronix.sugar.infrastructure.social.SocialProfile
 import jp.jalronix.sugar.view.MainActivity
-import jp.jalronix.sugar.viewSupport.getCompatSystemWindowInsetTop
+import jp.jalronix.sugar.viewSupport.compatSystemWindowInsetTop
 import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.android.inject
 
@@ -77,7 +77,7 @@ class WelcomeRegistrationFragment :
             scrollView.setOnApplyWindowInsetsListener { _, inset ->
                 scrollView.setPadding(
                     0,
-                    inset.getCompatSystemWindowInsetTop(),
+                    inset.compatSystemWindowInsetTop,
                     0,
                     0
                 )

@@ -34,7 +34,7 @@ import jp.jalronix.sugar.view.DeepLinkActionParser
 import jp.jalronix.sugar.view.notification.setting.ArtistNotificationActivity
 import jp.jalronix.sugar.view.player.PlayerStartFrom
 import jp.jalronix.sugar.view.store.NormalStoreActivity
-import jp.jalronix.sugar.viewSupport.getCompatSystemWindowInsetTop
+import jp.jalronix.sugar.viewSupport.compatSystemWindowInsetTop
 import jp.jalronix.sugar.viewSupport.setStatusBarAsTranslucent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -122,7 +122,7 @@ class ArtistDetailActivity : AppCompatActivity(), ArtistDetailViewModel.Listener
         // and the error view. Other paddings are kept. The insets are returned unconsumed, so
         // child views still receive them.
         binding.root.setOnApplyWindowInsetsListener { _, insets ->
-            val topPadding = getCompatSystemWindowInsetTop(insets)
+            val topPadding = insets.compatSystemWindowInsetTop
             binding.toolbarContainer.apply {
                 setPadding(
                     paddingLeft,

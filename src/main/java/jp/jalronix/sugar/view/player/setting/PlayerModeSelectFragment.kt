@@ -5,13 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.adapter.Configuration
 import jp.jalronix.sugar.adapter.player.connection.ParticipantConnectionSettingImpl
@@ -36,9 +34,7 @@ import jp.jalronix.sugar.infrastructure.hls.HttpLiveStreamingQuality
 import jp.jalronix.sugar.view.profile.ProfileImageSelectSupport
 import jp.jalronix.sugar.viewSupport.device.DevicePermissionRequester
 import jp.jalronix.sugar.viewSupport.device.FragmentDevicePermissionRequester
-
 import kotlinx.coroutines.launch
-
 import org.koin.android.ext.android.inject
 
 /**
@@ -265,3 +261,20 @@ class PlayerModeSelectFragment : Fragment() {
         fun newInstance() = PlayerModeSelectFragment()
     }
 }
+
+/**
+ * Builds a placeholder setting: preview video mode, thumbnail capture suspended, source HLS
+ * quality, every flag false and every optional field null.
+ */
+private suspend fun emptyParticipantConnectionSettingImpl(videoModeFactory: RemoteConfigVideoModeFactory): ParticipantConnectionSettingImpl =
+    ParticipantConnectionSettingImpl(
+        videoModeFactory.provide(VideoModeFactory.Target.PREVIEW),
+        ThumbnailCaptureSetting(WebRtcThumbnailCaptureInterval.SUSPEND),
+        HttpLiveStreamingQuality.Source,
+        null,
+        false,
+        false,
+        false,
+        null,
+        null,
+    )

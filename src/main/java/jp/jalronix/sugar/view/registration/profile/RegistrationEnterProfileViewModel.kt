@@ -15,7 +15,7 @@ import jp.jalronix.sugar.domain.front.account.SocialToken
 import jp.jalronix.sugar.domain.front.account.toMethod
 import jp.jalronix.sugar.domain.front.profile.ProfileRepository
 import jp.jalronix.sugar.domain.front.profile.ProfileValueBuilder
-import jp.jalronix.sugar.infrastructure.livedata.default
+import jp.jalronix.sugar.infrastructure.livedata.default_
 import jp.jalronix.sugar.infrastructure.social.SocialProfile
 import jp.jalronix.sugar.infrastructure.time.YearMonthDay
 import kotlinx.coroutines.CoroutineDispatcher
@@ -70,7 +70,7 @@ class RegistrationEnterProfileViewModel(
 
     val inputName = MutableLiveData<String?>()
 
-    private val _processing = MutableLiveData<Boolean>().default(false)
+    private val _processing = MutableLiveData<Boolean>().default_(false)
     val processing: LiveData<Boolean>
         get() = _processing
 

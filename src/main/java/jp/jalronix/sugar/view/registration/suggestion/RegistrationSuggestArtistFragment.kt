@@ -8,7 +8,7 @@ import androidx.core.app.TaskStackBuilder
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.adapter.local.history.DisplayStateImpl
 import jp.jalronix.sugar.adapter.local.history.DisplayStates
@@ -20,7 +20,7 @@ import jp.jalronix.sugar.domain.local.history.DisplayStateLocalRepository
 import jp.jalronix.sugar.infrastructure.android.ContextUtil
 import jp.jalronix.sugar.view.MainActivity
 import jp.jalronix.sugar.view.registration.RegistrationFlowStartPoint
-import jp.jalronix.sugar.viewSupport.getCompatSystemWindowInsetTop
+import jp.jalronix.sugar.viewSupport.compatSystemWindowInsetTop
 import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.android.inject
 
@@ -63,7 +63,7 @@ class RegistrationSuggestArtistFragment : Fragment() {
         // Only the top inset is applied as padding; insets are returned unconsumed so children
         // still receive them.
         binding.root.setOnApplyWindowInsetsListener { v, insets ->
-            v.setPadding(0, insets.getCompatSystemWindowInsetTop(), 0, 0)
+            v.setPadding(0, insets.compatSystemWindowInsetTop, 0, 0)
             insets
         }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.view.mypage.MyPageFragment
 import jp.jalronix.sugar.view.top.TabFragment
-import jp.jalronix.sugar.viewSupport.getCompatSystemWindowInsetTop
+import jp.jalronix.sugar.viewSupport.compatSystemWindowInsetTop
 
 class MyPageTabFragment : TabFragment() {
     companion object {
@@ -23,7 +23,7 @@ class MyPageTabFragment : TabFragment() {
 
         // safe area
         layout.setOnApplyWindowInsetsListener { v, insets ->
-            v.setPadding(0, insets.getCompatSystemWindowInsetTop(), 0, 0)
+            v.setPadding(0, insets.compatSystemWindowInsetTop, 0, 0)
             // The insets are returned unconsumed, so child views still receive them.
             insets
         }

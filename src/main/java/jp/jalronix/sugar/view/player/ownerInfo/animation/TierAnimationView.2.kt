@@ -1,1 +1,0 @@
-package jp.jalronix.sugar.view.player.ownerInfo.animation
