@@ -1,0 +1,21 @@
+// Stand-in for the WebRTC library (org.webrtc): the common base of AudioTrack and VideoTrack (the
+// type RtpSender.setTrack takes). It keeps the track's id and kind, which the stand-in's SDP
+// names in its a=ssrc/msid lines.
+package org.webrtc;
+
+public abstract class MediaStreamTrack {
+  static final String AUDIO_TRACK_KIND = "audio";
+  static final String VIDEO_TRACK_KIND = "video";
+
+  private final String id;
+
+  MediaStreamTrack(String id) {
+    this.id = id;
+  }
+
+  String trackId() {
+    return id;
+  }
+
+  abstract String trackKind();
+}
