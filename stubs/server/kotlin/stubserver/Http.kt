@@ -8,7 +8,7 @@ import java.net.URLDecoder
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
 import org.eclipse.jetty.http.HttpHeader
-import org.eclipse.jetty.http.MultiPart
+import org.eclipse.jetty.http.MultiPartConfig
 import org.eclipse.jetty.http.MultiPartFormData
 import org.eclipse.jetty.io.Content
 import org.eclipse.jetty.server.FormFields
@@ -68,10 +68,11 @@ class Exchange(val request: Request, val response: Response, val callback: Callb
 
     /** The parts of a `multipart/form-data` body, by part name: (file name, bytes). */
     fun multipart(): Map<String, Pair<String?, ByteArray>> {
-        val boundary = MultiPart.extractBoundary(header("Content-Type"))
-            ?: throw HttpError(400, "badRequest", "no multipart boundary")
-        val source = Content.Source.from(ByteArrayInputStream(bodyBytes()))
-        val parts = MultiPartFormData.Parser(boundary).apply { maxMemoryFileSize = Long.MAX_VALUE }.parse(source).get()
+        val contentType = header("Content-Type") ?: throw HttpError(400, "badRequest", "no content type")
+        // parts stay in memory (the speed-test upload is 10 MB)
+        val config = MultiPartConfig.Builder().location(System.getProperty("java.io.tmpdir"))
+            .maxMemoryPartSize(64L shl 20).maxPartSize(64L shl 20).maxSize(64L shl 20).build()
+        val parts = MultiPartFormData.getParts(Content.Source.from(ByteArrayInputStream(bodyBytes())), request, contentType, config)
         return parts.associate { part ->
             part.name to (part.fileName to Content.Source.asInputStream(part.contentSource).readAllBytes())
         }

@@ -12,7 +12,7 @@ import java.util.Locale
 import java.util.zip.CRC32
 import java.util.zip.Deflater
 
-class Media(private val state: State, private val sessions: SessionServers) {
+class Media(private val state: State) {
 
     // region HLS
 

@@ -26,7 +26,7 @@ import org.eclipse.jetty.websocket.server.WebSocketCreator
 /** Which stream of a session a command goes out on. */
 enum class Stream { ROOM, THUMBNAIL, COMM }
 
-class SessionServers(private val state: State, private val front: FrontApi) {
+class SessionServers(private val state: State) {
 
     /** One open SSE response. Writes are serialised; a failed write drops the client. */
     private inner class SseClient(val sessionId: String, val stream: Stream, val response: Response, val callback: Callback) {
@@ -55,7 +55,7 @@ class SessionServers(private val state: State, private val front: FrontApi) {
     }
 
     /** One ROOM WebSocket, opened with a participant token. */
-    inner class RoomSocket(val sessionId: String, val userId: String, val userName: String, val wageredAmount: Int?) :
+    inner class RoomSocket(val sessionId: String, val userId: String) :
         WsSession.Listener.AbstractAutoDemanding() {
         /** What the client sent, in order (for tests and the start command). */
         val received = CopyOnWriteArrayList<Map<String, Any?>>()
@@ -73,8 +73,9 @@ class SessionServers(private val state: State, private val front: FrontApi) {
             onClientCommand(this, command)
         }
 
-        override fun onWebSocketClose(statusCode: Int, reason: String?) {
+        override fun onWebSocketClose(statusCode: Int, reason: String?, callback: org.eclipse.jetty.websocket.api.Callback) {
             synchronized(state) { sockets -= this }
+            callback.succeed()
         }
 
         @Synchronized
@@ -216,9 +217,13 @@ class SessionServers(private val state: State, private val front: FrontApi) {
                 val userId = token["userId"]!!
                 if (state.accounts[userId]?.banned == true) throw HttpError(423, "banned", "this account is banned")
                 if (socketOf(sessionId, userId) != null) throw HttpError(409, "alreadyConnected", "connected on another device")
-                val wagered = request.headers.get("WAGERED_TOKEN")?.let { state.verify(it) }
-                    ?.takeIf { it["investor"] == userId && it["target"] == session.owner }?.get("amount")?.toIntOrNull()
-                RoomSocket(sessionId, userId, token["userName"] ?: userId, wagered)
+                request.headers.get("WAGERED_TOKEN")?.let { wagered ->
+                    val fields = state.verify(wagered)
+                    if (fields == null || fields["investor"] != userId || fields["target"] != session.owner) {
+                        throw HttpError(401, "invalidWageredToken", "the WAGERED_TOKEN is not this viewer's for this artist")
+                    }
+                }
+                RoomSocket(sessionId, userId)
             }
         } catch (e: HttpError) {
             val body = Json.write(Json.obj("code" to e.code, "message" to e.message))

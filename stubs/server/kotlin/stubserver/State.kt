@@ -69,7 +69,7 @@ class CoinMenuItem(val productIdTemplate: String, val amount: Int)
 class CandyMenuItem(val id: String, val price: Int, val amount: Int)
 
 /** Everything the servers know. Every access holds the monitor of this object. */
-class State(seed: Map<String, Any?>, val baseUrl: String, val hostPort: String) {
+class State(seed: Map<String, Any?>, val baseUrl: String) {
     val packageName = seed.str("packageName") ?: "jp.jalronix.sugar"
     private val secret = (seed.str("signingSecret") ?: "stub").toByteArray()
     var frontTokenLifetimeMillis = (seed.num("frontTokenLifetimeSeconds") ?: 3600).toLong() * 1000

@@ -7,6 +7,7 @@ package stubserver
 
 import java.io.File
 import java.security.KeyStore
+import java.time.Duration
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import org.eclipse.jetty.server.Handler
@@ -52,12 +53,12 @@ object StubServer {
         if (server != null) return this
         (System.getProperties()[INSTANCE_KEY] as? Runnable)?.run()
 
-        val state = State(loadSeed(), baseUrl, hostPort)
+        val state = State(loadSeed(), baseUrl)
         val front = FrontApi(state, hostPort)
-        val sessions = SessionServers(state, front)
+        val sessions = SessionServers(state)
         val purchase = PurchaseApi(state, sessions)
         val subscription = SubscriptionApi(state)
-        val media = Media(state, sessions)
+        val media = Media(state)
 
         val jetty = Server()
         val ssl = SslContextFactory.Server().apply {
@@ -77,6 +78,7 @@ object StubServer {
         jetty.addConnector(connector)
         val routes = Routes(front, purchase, subscription, sessions, media)
         jetty.handler = WebSocketUpgradeHandler.from(jetty) { container ->
+            container.idleTimeout = Duration.ofMinutes(10)
             container.addMapping("/room/sockets/*", sessions.socketCreator)
         }.apply { handler = routes }
         jetty.start()
