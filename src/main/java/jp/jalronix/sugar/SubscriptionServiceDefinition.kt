@@ -32,7 +32,7 @@ internal object SubscriptionServiceDefinition : (Scope, ParametersHolder) -> Sub
         val configuration: Configuration = scope.get()
         val adapter: SubscriptionAdapter = scope.get()
         val location: SubscriptionServerLocation = configuration.subscriptionServerLocation
-        val clientBuild: String = configuration.clientBuildSymbol
+        val clientBuild: String? = configuration.clientBuildSymbol
         // 商品IDを並び順どおりにSubscriptionTierへ対応付ける
         val productIds: Map<SubscriptionTier, String> =
             configuration.subscriptionProductId.mapIndexed { index, s ->

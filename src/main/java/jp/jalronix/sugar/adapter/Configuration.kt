@@ -11,7 +11,7 @@ interface Configuration {
     val isDebug: Boolean
     val enableDebugRegistration: Boolean
     val isSelectable: Boolean
-    val trackingServerLocation: String
+    val trackingServerLocation: String?
     val lineChannelId: String
     val shareBaseUrl: String
     val frontServerLocation: FrontServerLocation
@@ -24,7 +24,7 @@ interface Configuration {
     val basicAuth: BasicAuthenticate?
     val subscriptionProductId: Array<String>
     val remoteConfigPrefix: String
-    val clientBuildSymbol: String
+    val clientBuildSymbol: String?
     val facebookConfig: FacebookConfig?
     val iceConfiguration: ICEConfiguration?
     val dataDogToken: String?

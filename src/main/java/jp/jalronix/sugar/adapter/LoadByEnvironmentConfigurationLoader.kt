@@ -15,7 +15,7 @@ private const val BUILD_CONFIG_FILE_NAME = "build.json"
 
 class LoadByEnvironmentConfigurationLoader(private val resources: Resources, private val environments: Environments) :
     ConfigurationLoader {
-    override fun getCurrentEnvironment(): Environments.Environment = environments.current
+    override val currentEnvironment: Environments.Environment get() = environments.current
 
     /**
      * If loading throws, the lazy value is not stored, so the next access tries again.

@@ -4,7 +4,7 @@ import org.joda.time.LocalDateTime
 
 interface ParticipantToken : SessionToken {
     val rand: Double
-    val premiumUntil: LocalDateTime
+    val premiumUntil: LocalDateTime?
     /**
      * Premium status is judged against the given now, not a clock read here.
      */

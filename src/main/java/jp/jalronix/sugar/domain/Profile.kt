@@ -6,5 +6,5 @@ package jp.jalronix.sugar.domain
 interface Profile {
     val id: UserId
     val name: String
-    val icon: String
+    val icon: String?
 }

@@ -356,11 +356,11 @@ class ActionsToArtistPresenterImpl(
     override suspend fun actionsToArtistPresenterShowPlanSelect() = suspendCoroutine<Subscription?> { continuation ->
         val cont = SafeContinuation(continuation)
         val target = SelectPlanDialogFragment.newInstance()
-        target.setOnTouchClose {
+        target.onTouchClose = {
             target.dismiss()
             cont.resume(null)
         }
-        target.setOnTouchChangePlan {
+        target.onTouchChangePlan = {
             target.dismiss()
             cont.resume(it)
         }

@@ -18,8 +18,8 @@ class ActionsToArtistPresenterProvider(
         playerStartFrom: PlayerStartFrom
     ): ActionsToArtistPresenter {
         return ActionsToArtistPresenterImpl(
-            activity = activity,
-            initialLabelForAnalytics = initialLabelForAnalytics,
+            requireActivity = activity,
+            labelForAnalytics = initialLabelForAnalytics,
             playerStartFrom = playerStartFrom,
             crossServiceAnalytics = crossServiceAnalytics
         )

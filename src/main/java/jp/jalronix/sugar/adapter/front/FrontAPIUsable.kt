@@ -37,7 +37,7 @@ interface FrontAPIUsable {
     /**
      * basic認証の仕様を知らせる
      */
-    val basicAuth: BasicAuthenticate
+    val basicAuth: BasicAuthenticate?
 }
 
 /**

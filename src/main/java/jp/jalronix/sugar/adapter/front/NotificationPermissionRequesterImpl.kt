@@ -39,7 +39,7 @@ class NotificationPermissionRequesterImpl(
         editor.apply()
     }
 
-    override fun getFirstTimeAsked(): Boolean {
+    override val firstTimeAsked: Boolean get() {
         return sp.getBoolean(preferenceKey, false)
     }
 

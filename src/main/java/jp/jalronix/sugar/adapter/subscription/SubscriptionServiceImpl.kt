@@ -59,7 +59,7 @@ class SubscriptionServiceImpl(
         val url = "https://$subscriptionServerLocation/1.0/subscription/android" +
             (clientBuildSymbol?.let { "?clientBuildSymbol=$clientBuildSymbol" } ?: "")
         val request = SubscriptionRequest(
-            purchaseDataList = purchases.map {
+            purchases = purchases.map {
                 AndroidPurchaseAndSignaturePair(
                     it.receipt,
                     it.signature
@@ -76,7 +76,7 @@ class SubscriptionServiceImpl(
                 .jsonBody(requestAdapter.toJson(request))
                 .authenticateOpt(basicAuth)
                 .header("Accept-Language", Locale.getDefault().toLanguageTag())
-                .header(token.buildAuthHeader())
+                .header(buildAuthHeader(token))
                 .debugLog(Timber.tag(javaClass.simpleName))
                 .awaitObjectResult(SubmissionPurchaseDeserializer1(responseAdapter))
             when (result) {
@@ -96,7 +96,7 @@ class SubscriptionServiceImpl(
                 .jsonBody(requestAdapter.toJson(request))
                 .authenticateOpt(basicAuth)
                 .header("Accept-Language", Locale.getDefault().toLanguageTag())
-                .header(newToken.buildAuthHeader())
+                .header(buildAuthHeader(newToken))
                 .debugLog(Timber.tag(javaClass.simpleName))
                 .awaitObjectResult(SubmissionPurchaseDeserializer2(responseAdapter))
             when (result) {
@@ -120,7 +120,7 @@ class SubscriptionServiceImpl(
                 val result = FuelManager.instance.request(Method.GET, url, emptyList())
                     .authenticateOpt(basicAuth)
                     .header("Accept-Language", Locale.getDefault().toLanguageTag())
-                    .header(token.buildAuthHeader())
+                    .header(buildAuthHeader(token))
                     .debugLog(Timber.tag(javaClass.simpleName))
                     .awaitObjectResult(CurrentSubscriptionDeserializer1(adapter))
                 when (result) {
@@ -135,7 +135,7 @@ class SubscriptionServiceImpl(
                 val result = FuelManager.instance.request(Method.GET, url, emptyList())
                     .authenticateOpt(basicAuth)
                     .header("Accept-Language", Locale.getDefault().toLanguageTag())
-                    .header(newToken.buildAuthHeader())
+                    .header(buildAuthHeader(newToken))
                     .debugLog(Timber.tag(javaClass.simpleName))
                     .awaitObjectResult(CurrentSubscriptionDeserializer2(adapter))
                 when (result) {

@@ -18,7 +18,7 @@ public class DebugRegisterApplication(
         // Only the user name is set; every other source argument is null or false.
         val profileValue =
             profileValueBuilder
-                .source(userName, null, false, null, null, null, null)
+                .source(userName, null as Uri?, false, null, null, null, null)
                 .build()
         profileRepository.store(profileValue)
         // Runs only after store returns, so if store throws, the cache is left as it was.

@@ -31,8 +31,8 @@ import kotlinx.coroutines.withContext
 class ActionsToArtistApplication(
     override val profileRepository: ProfileRepository,
     override val followRepository: FollowRepository,
-    private val subscribeService: SubscriptionService,
-    private val artistsRepository: ArtistRepository,
+    internal val subscribeService: SubscriptionService,
+    internal val artistsRepository: ArtistRepository,
     private val sessionRepository: SessionRepository,
     private val crossServiceAnalytics: CrossServiceAnalytics,
     private val displayStateLocalRepository: DisplayStateLocalRepository,
@@ -47,7 +47,7 @@ class ActionsToArtistApplication(
         menuTitle: FollowActionTitle = FollowActionTitle.FOLLOW,
     ) {
         try {
-            withContext(Dispatchers.Main) { presenter.openFollowMenuStep() }
+            withContext(Dispatchers.Main) { openFollowMenuShowLoading(presenter) }
             // Statuses other than the three handled here open no menu, but the Step and Done
             // callbacks still run.
             when (followingStatus(target)) {
@@ -63,9 +63,9 @@ class ActionsToArtistApplication(
             // Done.
             throw e
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { presenter.openFollowMenuFailed(e) }
+            withContext(Dispatchers.Main) { openFollowMenuShowError(presenter, e) }
         } finally {
-            withContext(Dispatchers.Main) { presenter.openFollowMenuDone() }
+            withContext(Dispatchers.Main) { openFollowMenuHideLoading(presenter) }
         }
     }
 
@@ -77,7 +77,7 @@ class ActionsToArtistApplication(
         title: FollowActionTitle = FollowActionTitle.FOLLOW,
     ) {
         try {
-            withContext(Dispatchers.Main) { presenter.choosePlanStep() }
+            withContext(Dispatchers.Main, choosePlanThenFollowShowLoading(presenter))
             val (artist, price) = fetchArtistAndSubscriptionPrice(userId)
             val resource = FollowActionDialogResource(
                 artist.profile,
@@ -104,17 +104,17 @@ class ActionsToArtistApplication(
         } catch (e: CancelException) {
             throw e
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { presenter.choosePlanFailed(e) }
+            withContext(Dispatchers.Main, choosePlanThenFollowShowError(presenter, e))
         } finally {
-            withContext(Dispatchers.Main) { presenter.choosePlanDone() }
+            withContext(Dispatchers.Main, choosePlanThenFollowHideLoading(presenter))
         }
     }
 
     private suspend fun selectPlanThenRetryFollow(
         presenter: ActionsToArtistPresenter
     ): Subscription? {
-        val selected = withContext(Dispatchers.Main) { presenter.selectPlanDoSelect() }
-        return if (selected) withContext(Dispatchers.Main) { presenter.selectPlanRetry() } else null
+        val selected = withContext(Dispatchers.Main) { selectPlanThenRetryFollowDoSelect(presenter) }
+        return if (selected) withContext(Dispatchers.Main) { jp.jalronix.sugar.application.front.selectPlanThenRetryFollow(presenter) } else null
     }
 
     private suspend fun executeFollowRequestThenExecAfterFollowTasks(
@@ -169,7 +169,7 @@ class ActionsToArtistApplication(
         if (displayStateLocalRepository.get(DisplayStates.completeInitialFollowAlert) != null) {
             return null
         }
-        return withContext(Dispatchers.Main) { presenter.showInitialFollowDialog() }
+        return withContext(Dispatchers.Main) { showFirstFollowDialog(presenter) }
     }
 
     private suspend fun fetchArtistAndSubscriptionPrice(
@@ -178,7 +178,7 @@ class ActionsToArtistApplication(
         // Both loads run in parallel on IO. Under coroutineScope, a failure in one cancels the
         // other and propagates to the caller.
         val artist = async(Dispatchers.IO) { artistsRepository.get(userId) }
-        val price = async(Dispatchers.IO) { subscribeService.prices() }
+        val price = async(Dispatchers.IO) { fetchSubscriptionPrice() }
         val artistLoadResult = artist.await()
         // When no TIER1 price is available, placeholder text is shown so the dialog can still
         // open.
@@ -192,7 +192,7 @@ class ActionsToArtistApplication(
         title: FollowActionTitle,
     ) {
         try {
-            withContext(Dispatchers.Main) { presenter.chooseUpgradeStep() }
+            withContext(Dispatchers.Main, chooseUpgradeOrUnfollowShowLoading(presenter))
             val (artist, price) = fetchArtistAndSubscriptionPrice(userId)
             val resource = FollowActionDialogResource(
                 artist.profile,
@@ -204,7 +204,7 @@ class ActionsToArtistApplication(
             if (!artist.artist.enablePremiumFollow) {
                 executeUnfollow(presenter, userId)
             } else {
-                val choose = withContext(Dispatchers.Main) { presenter.chooseUpgradeChoose(resource) }
+                val choose = withContext(Dispatchers.Main, chooseUpgradeOrUnfollowChoose(presenter, resource))
                 when (choose) {
                     UpgradeOrUnFollowResult.UPGRADE -> executeUpgrade(presenter, userId)
                     UpgradeOrUnFollowResult.UNFOLLOW -> executeUnfollow(presenter, userId)
@@ -214,9 +214,9 @@ class ActionsToArtistApplication(
         } catch (e: CancelException) {
             throw e
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { presenter.chooseUpgradeFailed(e) }
+            withContext(Dispatchers.Main, chooseUpgradeOrUnfollowShowError(presenter, e))
         } finally {
-            withContext(Dispatchers.Main) { presenter.chooseUpgradeDone() }
+            withContext(Dispatchers.Main, chooseUpgradeOrUnfollowHideLoading(presenter))
         }
     }
 
@@ -225,16 +225,16 @@ class ActionsToArtistApplication(
         userId: UserId,
     ) {
         try {
-            withContext(Dispatchers.Main) { presenter.confirmStopStep() }
-            withContext(Dispatchers.Main) { presenter.confirmStopDialog() }
+            withContext(Dispatchers.Main, confirmStopPremiumFollowShowLoading(presenter))
+            withContext(Dispatchers.Main, confirmStopPremiumFollowShowConfirm(presenter))
             executeUnfollow(presenter, userId)
-            withContext(Dispatchers.Main) { presenter.confirmStopAfterUnfollow() }
+            withContext(Dispatchers.Main, confirmStopPremiumFollowNoticeUnsubscribeYourself(presenter))
         } catch (e: CancelException) {
             throw e
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { presenter.confirmStopFailed(e) }
+            withContext(Dispatchers.Main, confirmStopPremiumFollowShowError(presenter, e))
         } finally {
-            withContext(Dispatchers.Main) { presenter.confirmStopDone() }
+            withContext(Dispatchers.Main) { confirmStopPremiumFollowHideLoading(presenter) }
         }
     }
 
@@ -270,9 +270,9 @@ class ActionsToArtistApplication(
                     // A null password marks the first attempt. Later attempts show the error to
                     // the user along with the password prompt.
                     val newPassword = if (maybePassword == null) {
-                        withContext(Dispatchers.Main) { presenter.newPasswordOnFirstTry() }
+                        withContext(Dispatchers.Main) { openPasswordInputForFollow(presenter) }
                     } else {
-                        withContext(Dispatchers.Main) { presenter.newPasswordAfterError(e) }
+                        withContext(Dispatchers.Main) { openPasswordInputAfterError(presenter, e) }
                     }
                     // This recursion has no attempt limit. It ends when the follow succeeds,
                     // another error is thrown, or the presenter throws.
@@ -343,7 +343,7 @@ class ActionsToArtistApplication(
             val session = preloadedArtistData.inSession ?: throw CancelException()
 
             if (onDetectInSession == OnDetectInSession.OPEN_PLAYER_WITH_CONFIRM) {
-                withContext(Dispatchers.Main) { presenter.showPlayerConfirm() }
+                withContext(Dispatchers.Main) { showConfirmOpenPlayer(presenter) }
             }
             // This call reports its own errors and does not throw them, so true is returned even
             // when the player could not be opened.
@@ -376,17 +376,17 @@ class ActionsToArtistApplication(
         sessionId: SessionId,
     ) {
         try {
-            withContext(Dispatchers.Main) { presenter.openPlayerWithoutFlowStep() }
+            withContext(Dispatchers.Main) { openPlayerWithoutFlowShowLoading(presenter) }
             val underlying = sessionRepository.get(sessionId)
             openPlayer(presenter, underlying)
         } catch (ex: Exception) {
             if (ex is FrontServerError && ex.category == FrontServerErrorCategory.NOT_FOUND) {
-                withContext(Dispatchers.Main) { presenter.openPlayerWithoutFlowNotFound() }
+                withContext(Dispatchers.Main) { openPlayerWithoutFlowShowSessionNotFound(presenter) }
             } else {
-                withContext(Dispatchers.Main) { presenter.openPlayerWithoutFlowFailed(ex) }
+                withContext(Dispatchers.Main) { openPlayerWithoutFlowShowError(presenter, ex) }
             }
         } finally {
-            withContext(Dispatchers.Main) { presenter.openPlayerWithoutFlowDone() }
+            withContext(Dispatchers.Main) { openPlayerWithoutFlowHideLoading(presenter) }
         }
     }
 
@@ -397,14 +397,14 @@ class ActionsToArtistApplication(
         artistUserId: UserId,
     ) {
         try {
-            withContext(Dispatchers.Main) { presenter.openPlayerStep() }
+            withContext(Dispatchers.Main) { openPlayerShowLoading(presenter) }
             val underlying = sessionRepository.get(sessionId)
             openPlayer(presenter, underlying)
         } catch (ex: Exception) {
             // A non-server error has no category and falls through to the generic failure.
             when ((ex as? FrontServerError)?.category) {
                 FrontServerErrorCategory.NOT_FOUND -> {
-                    withContext(Dispatchers.Main) { presenter.openPlayerNotFound() }
+                    withContext(Dispatchers.Main) { openPlayerShowSessionNotFound(presenter) }
                 }
                 FrontServerErrorCategory.REQUIRE_PREMIUM_FOLLOW -> {
                     // Opening the follow menu with OPEN_PLAYER_WITHOUT_CONFIRM means the player
@@ -420,7 +420,7 @@ class ActionsToArtistApplication(
                 // The forbidden message is shown first, then the follow menu opens for a plain
                 // follow.
                 FrontServerErrorCategory.FORBIDDEN -> {
-                    withContext(Dispatchers.Main) { presenter.openPlayerForbidden() }
+                    withContext(Dispatchers.Main) { openPlayerShowRequireFollow(presenter) }
                     openFollowMenu(
                         presenter,
                         permissionRequester,
@@ -430,11 +430,11 @@ class ActionsToArtistApplication(
                     )
                 }
                 else -> {
-                    withContext(Dispatchers.Main) { presenter.openPlayerFailed(ex) }
+                    withContext(Dispatchers.Main) { openPlayerShowError(presenter, ex) }
                 }
             }
         } finally {
-            withContext(Dispatchers.Main) { presenter.openPlayerDone() }
+            withContext(Dispatchers.Main) { openPlayerHideLoading(presenter) }
         }
     }
 
@@ -446,15 +446,15 @@ class ActionsToArtistApplication(
         sessionUnderlying: OtherSessionUnderlying
     ) {
         try {
-            withContext(Dispatchers.Main) { presenter.openPlayerUnderlyingStep() }
+            withContext(Dispatchers.Main) { openPlayerShowLoading(presenter) }
             executeOpenPlayer(presenter, sessionUnderlying)
         } catch (ex: Throwable) {
             // This overload does not report failures. It only guarantees Done on both paths and
             // rethrows every Throwable, cancellation included, to the caller.
-            withContext(Dispatchers.Main) { presenter.openPlayerUnderlyingDone() }
+            withContext(Dispatchers.Main) { openPlayerDelayAndHideLoading(presenter) }
             throw ex
         }
-        withContext(Dispatchers.Main) { presenter.openPlayerUnderlyingDone() }
+        withContext(Dispatchers.Main) { openPlayerDelayAndHideLoading(presenter) }
     }
 
     private suspend fun executeOpenPlayer(
@@ -469,6 +469,6 @@ class ActionsToArtistApplication(
         } else {
             session.toAnonymous()
         }
-        withContext(Dispatchers.Main) { presenter.executeOpenPlayerStep(domainSession) }
+        withContext(Dispatchers.Main) { executeOpenPlayer(presenter, domainSession) }
     }
 }

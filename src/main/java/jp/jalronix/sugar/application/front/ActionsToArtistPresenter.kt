@@ -35,14 +35,14 @@ interface ActionsToArtistPresenter : RequestNotificationPermissionPresenter {
     suspend fun actionsToArtistPresenterShowRegistration(title: String)
     suspend fun actionsToArtistPresenterOpenPlayer(session: OtherSession)
     /**
-     * Null means no password was given.
+     * Gives the typed password; a user who gives none cancels with CancelException.
      */
-    suspend fun actionsToArtistPresenterOpenPasswordInput(): String?
+    suspend fun actionsToArtistPresenterOpenPasswordInput(): String
     suspend fun actionsToArtistPresenterShowSessionNotFound()
 
     var labelForAnalytics: String
     /**
-     * A function rather than a value: each call may give a different Activity, or null.
+     * A function rather than a value: each call may give a different Activity.
      */
-    val activityForBillingService: () -> Activity?
+    val activityForBillingService: () -> Activity
 }

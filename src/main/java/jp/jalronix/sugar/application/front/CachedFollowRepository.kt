@@ -34,7 +34,7 @@ class CachedFollowRepository(
         }
     }
 
-    override suspend fun follow(userId: UserId, password: String) =
+    override suspend fun follow(userId: UserId, password: String?) =
         parent.follow(userId, password)
 
     override suspend fun followings(offset: FollowId?) = parent.followings(offset)

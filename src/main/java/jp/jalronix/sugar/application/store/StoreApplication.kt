@@ -37,11 +37,11 @@ import timber.log.Timber
 class StoreApplication(
     private val suggestCoinMenuApplication: SuggestCoinMenuApplication,
     private val profileRepository: ProfileRepository,
-    private val candyBalanceRepository: CachedCandyBalanceRepository,
-    private val candyMenuRepository: CandyMenuRepository,
+    internal val candyBalanceRepository: CachedCandyBalanceRepository,
+    internal val candyMenuRepository: CandyMenuRepository,
     private val candyPurchaseApplication: CandyPurchaseApplication,
-    private val coinBalanceRepository: CachedCoinBalanceRepository,
-    private val coinMenuRepository: CoinMenuRepository,
+    internal val coinBalanceRepository: CachedCoinBalanceRepository,
+    internal val coinMenuRepository: CoinMenuRepository,
     private val coinPurchaseApplication: CoinPurchaseApplication,
     private val coinPurchaseCheckApplication: CoinPurchaseCheckApplication,
     private val crossServiceAnalytics: CrossServiceAnalytics,
@@ -117,10 +117,10 @@ class StoreApplication(
     suspend fun loadAmounts() {
         coroutineScope {
             val coin = async(dispatcher) {
-                coinBalanceRepository.load()
+                coinBalanceOf()
             }
             val candy = async(dispatcher) {
-                candyBalanceRepository.load()
+                candyBalanceOf()
             }
             // Set only after both balances arrive. A failure in either keeps the previous value.
             myBalance = MyBalance(
@@ -143,8 +143,8 @@ class StoreApplication(
             }
             menuLoading = true
             try {
-                val candy = async(dispatcher) { candyMenuRepository.query() }
-                val coin = async(dispatcher) { coinMenuRepository.query() }
+                val candy = async(dispatcher) { candyMenuOf() }
+                val coin = async(dispatcher) { coinMenuOf() }
                 menu = Menu(
                     candy = candy.await(),
                     coin = coin.await()

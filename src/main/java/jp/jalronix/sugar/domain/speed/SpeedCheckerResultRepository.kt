@@ -5,5 +5,5 @@ interface SpeedCheckerResultRepository {
      * Null means no result is available to return.
      */
     fun latestResult(): SpeedCheckerLatestResult?
-    fun save(rank: SpeedTestRank)
+    fun save(rank: SpeedTestRank?)
 }

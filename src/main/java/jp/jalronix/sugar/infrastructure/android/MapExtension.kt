@@ -2,7 +2,7 @@ package jp.jalronix.sugar.infrastructure.android
 
 import android.os.Bundle
 
-fun Map<String, Any>.toBundle() : Bundle {
+fun Map<String, *>.toBundle() : Bundle {
     val result = Bundle()
     for((key, value) in this) {
         // Types with no case here, Long included, are stored as their toString() text and read

@@ -21,7 +21,7 @@ class DefaultHlsDataFetcherImpl(
      */
     @Throws(FuelError::class)
     override suspend fun fetchData(url: String): ByteArray =
-        when (val result = fuel.request(Method.GET, url).debugLog(tag = Timber.tag(this::class.java.simpleName))
+        when (val result = fuel.request(Method.GET, url).debugLog(tree = Timber.tag(this::class.java.simpleName))
             .awaitByteArrayResult()) {
             is Result.Success -> result.value
             is Result.Failure -> throw result.error

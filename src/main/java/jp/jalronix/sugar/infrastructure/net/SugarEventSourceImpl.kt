@@ -50,7 +50,7 @@ class SugarEventSourceImpl(
      * When the retry manager fires, it calls connect, which opens a fresh stream.
      */
     private var retryManager = SugarEventSourceRetryManager(coroutineScope = coroutineScope).also {
-        it.setListener(object : SugarEventSourceRetryManager.Listener {
+        it.listener = (object : SugarEventSourceRetryManager.Listener {
             override fun onTimeToReconnect() {
                 connect()
             }
@@ -135,7 +135,7 @@ class SugarEventSourceImpl(
             }
             // Delivered on the UI thread; if the weak listener is gone by then, the command is
             // dropped.
-            coroutineScope.runOnUiThread {
+            runOnUiThread(coroutineScope) {
                 listener?.sugarEventSourceDidReceiveCommand(parseResult)
             }
         }

@@ -86,7 +86,7 @@ class SugarWebSocket(private val url: Uri, private val accessToken: String, priv
             super.onFailure(webSocket, t, response)
 
             // 409 gets no retry and reports SugarWebSocketDetectOtherDeviceException instead.
-            if (response?.code() == 409) { // Conflict
+            if (response?.code == 409) { // Conflict
                 runOnUiThread(coroutineScope) {
                     this@SugarWebSocket.listener?.webSocketDidDisconnect(SugarWebSocketDetectOtherDeviceException())
                 }

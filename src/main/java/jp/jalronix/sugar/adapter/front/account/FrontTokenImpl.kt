@@ -17,7 +17,7 @@ data class FrontTokenImpl(
      * Reads "userId" from the decoded token; a missing or null entry throws
      * IllegalArgumentException, and a non-string entry fails the cast.
      */
-    override fun getUserId(): UserId {
+    override val userId: UserId get() {
         return UserIdImpl(
             SugarTokenCodec.decodeWithoutValidate(token)["userId"] as String?
                 ?: throw IllegalArgumentException("invalid token")

@@ -48,7 +48,7 @@ class UnregistrationServiceImpl constructor(
             val unregister = FuelManager.instance.request(Method.DELETE, url, emptyList())
                 .authenticateOpt(basicAuth)
                 .header("Accept-Language", Locale.getDefault().toLanguageTag())
-                .header(frontToken.buildAuthHeader())
+                .header(buildAuthHeader(frontToken))
                 .debugLog(Timber.tag(javaClass.simpleName))
             val result = unregister.awaitObjectResult(
                 object : ResponseDeserializable<UnitSuccessResponse> {

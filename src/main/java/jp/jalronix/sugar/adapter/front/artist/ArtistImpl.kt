@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import jp.jalronix.sugar.domain.front.artist.Artist
 import jp.jalronix.sugar.infrastructure.time.YearMonthDay
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * アーティストのデータ
@@ -33,7 +34,7 @@ public data class ArtistImpl(
         override fun createFromParcel(parcel: Parcel): ArtistImpl = ArtistImpl(
             ArtistIdImpl.CREATOR.createFromParcel(parcel),
             parcel.readString()!!,
-            if (parcel.readInt() == 0) null else YearMonthDay.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<YearMonthDay>().createFromParcel(parcel),
             parcel.readInt() != 0,
             parcel.readInt() != 0,
             parcel.readString(),

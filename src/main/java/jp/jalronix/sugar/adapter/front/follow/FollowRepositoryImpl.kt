@@ -107,7 +107,7 @@ internal class FollowRepositoryImpl(
         cacheCleaner.execute()
     }
 
-    override suspend fun follow(userId: UserId, password: String): ParticipantTokenResult {
+    override suspend fun follow(userId: UserId, password: String?): ParticipantTokenResult {
         val url = "https://${frontServerLocation}/1.0/followings"
         val requestObject = FollowRequest(UserIdImpl(userId), password)
         val requestAdapter = moshi.adapter(FollowRequest::class.java)

@@ -11,7 +11,7 @@ import java.io.InputStream
  */
 class JsonAdapterDeserializer (
         private val adapter: JsonAdapter<*>
-) : ResponseDeserializable<Any?> {
+) : ResponseDeserializable<Any> {
     override fun deserialize(content: String): Any? = adapter.fromJson(content)
 
     /**

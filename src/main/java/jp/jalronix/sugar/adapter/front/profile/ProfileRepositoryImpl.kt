@@ -84,14 +84,13 @@ class ProfileRepositoryImpl(
         // If toFrontServerError cannot map a failure, it returns null and the raw Fuel error is
         // thrown instead. Only a FrontServerError can trigger the retry.
         suspend fun <T : Any> sub(frontToken: FrontToken, deserializer: ResponseDeserializable<T>): T =
-            authenticateOpt(
+            (
                 fuelManager.request(
                     method,
                     url,
                     parameters
-                ),
-                basicAuth
-            )
+                )
+            ).authenticateOpt(basicAuth)
                 .header("Accept-Language", Locale.getDefault().toLanguageTag())
                 .header(buildAuthHeader(frontToken))
                 .debugLog(Timber.tag(javaClass.simpleName))
@@ -148,15 +147,14 @@ class ProfileRepositoryImpl(
                 // Same flow as getMyself's request, but as a multipart upload to the versioned
                 // store URL.
                 suspend fun <T : Any> sub(frontToken: FrontToken, deserializer: ResponseDeserializable<T>): T =
-                    authenticateOpt(
+                    (
                         fuelManager.upload(
                             url,
                             method,
                             params
                         )
-                            .add(*dataParts.toTypedArray()),
-                        basicAuth
-                    )
+                            .add(*dataParts.toTypedArray())
+                    ).authenticateOpt(basicAuth)
                         .header("Accept-Language", Locale.getDefault().toLanguageTag())
                         .header(buildAuthHeader(frontToken))
                         .debugLog(Timber.tag(javaClass.simpleName))
@@ -193,14 +191,13 @@ class ProfileRepositoryImpl(
                 val adapter = moshi.adapter(deserializerClass)
 
                 suspend fun <T : Any> sub(frontToken: FrontToken, deserializer: ResponseDeserializable<T>): T =
-                    authenticateOpt(
+                    (
                         fuelManager.request(
                             method,
                             url,
                             params
-                        ).jsonBody(requestBodyAdapter.toJson(requestBody)),
-                        basicAuth
-                    )
+                        ).jsonBody(requestBodyAdapter.toJson(requestBody))
+                    ).authenticateOpt(basicAuth)
                         .header("Accept-Language", Locale.getDefault().toLanguageTag())
                         .header(buildAuthHeader(frontToken))
                         .debugLog(Timber.tag(javaClass.simpleName))

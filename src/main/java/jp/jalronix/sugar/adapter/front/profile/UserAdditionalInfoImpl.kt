@@ -11,7 +11,7 @@ import jp.jalronix.sugar.infrastructure.time.YearMonthDay
  * [UserAdditionalInfo]の実装
  */
 @JsonClass(generateAdapter = true)
-internal data class UserAdditionalInfoImpl(
+data class UserAdditionalInfoImpl(
     override val birthday: YearMonthDay?,
     override val prefecture: Prefecture?,
     override val gender: Gender?,

@@ -8,9 +8,10 @@ import jp.jalronix.sugar.adapter.front.profile.ProfileImpl
 import jp.jalronix.sugar.domain.AnonymousOtherSession
 import jp.jalronix.sugar.domain.OtherSessionUnderlying
 import org.joda.time.LocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
-internal data class AnonymousOtherSessionImpl(
+data class AnonymousOtherSessionImpl(
     override val sessionName: String,
     override val hls: HttpLiveStreamingUrlImpl,
     override val serverSet: ServerSetImpl,
@@ -87,9 +88,9 @@ internal data class AnonymousOtherSessionImpl(
             // then throws.
             return AnonymousOtherSessionImpl(parcel.readString()!!,
                 HttpLiveStreamingUrlImpl.CREATOR.createFromParcel(parcel),
-                ServerSetImpl.CREATOR.createFromParcel(parcel),
-                ProfileImpl.CREATOR.createFromParcel(parcel),
-                SessionIdImpl.CREATOR.createFromParcel(parcel),
+                parcelableCreator<ServerSetImpl>().createFromParcel(parcel),
+                parcelableCreator<ProfileImpl>().createFromParcel(parcel),
+                parcelableCreator<SessionIdImpl>().createFromParcel(parcel),
                 parcel.readSerializable() as LocalDateTime,
                 parcel.readInt() != 0)
         }

@@ -12,7 +12,7 @@ import org.joda.time.LocalDateTime
  * Every other field must be present in the input.
  */
 @JsonClass(generateAdapter = true)
-internal data class ArchivedSessionSummaryImpl(
+data class ArchivedSessionSummaryImpl(
     override val sessionId: SessionIdImpl,
     override val state: SessionState,
     override val title: String,

@@ -11,12 +11,13 @@ import jp.jalronix.sugar.domain.front.session.OnlineSessionSummary
 import jp.jalronix.sugar.domain.front.session.SessionState
 
 import org.joda.time.LocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * With the generated adapter, JSON that lacks isPremium gets the default false.
  */
 @JsonClass(generateAdapter = true)
-internal data class OnlineSessionSummaryImpl(
+data class OnlineSessionSummaryImpl(
     override val sessionId: SessionIdImpl,
     override val state: SessionState,
     override val title: String,
@@ -56,12 +57,12 @@ internal data class OnlineSessionSummaryImpl(
             // Named arguments are evaluated in the order written, which makes this list the parcel
             // read order.
             return OnlineSessionSummaryImpl(
-                sessionId = SessionIdImpl.CREATOR.createFromParcel(parcel),
+                sessionId = parcelableCreator<SessionIdImpl>().createFromParcel(parcel),
                 state = SessionState.valueOf(parcel.readString()!!),
                 title = parcel.readString()!!,
                 sessionThumbnailUrl = parcel.readString()!!,
                 requireFollowPassword = parcel.readInt() != 0,
-                owner = ProfileImpl.CREATOR.createFromParcel(parcel),
+                owner = parcelableCreator<ProfileImpl>().createFromParcel(parcel),
                 startDate = parcel.readSerializable() as LocalDateTime,
                 isPremium = parcel.readInt() != 0,
             )

@@ -9,6 +9,7 @@ import jp.jalronix.sugar.adapter.front.profile.ProfileImpl
 import jp.jalronix.sugar.domain.OtherSessionUnderlying
 import jp.jalronix.sugar.domain.ParticipantToken
 import org.joda.time.LocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class OtherSessionUnderlyingImpl(
@@ -64,11 +65,11 @@ data class OtherSessionUnderlyingImpl(
                 // The !! holds because writeToParcel always writes the non-null sessionName first.
                 OtherSessionUnderlyingImpl(
                         readString()!!,
-                        ServerSetImpl.CREATOR.createFromParcel(this),
-                        ProfileImpl.CREATOR.createFromParcel(this),
+                        parcelableCreator<ServerSetImpl>().createFromParcel(this),
+                        parcelableCreator<ProfileImpl>().createFromParcel(this),
                         HttpLiveStreamingUrlImpl.CREATOR.createFromParcel(this),
                         readSerializable() as LocalDateTime,
-                        SessionIdImpl.CREATOR.createFromParcel(this),
+                        parcelableCreator<SessionIdImpl>().createFromParcel(this),
                         readInt() != 0
                 )
             }

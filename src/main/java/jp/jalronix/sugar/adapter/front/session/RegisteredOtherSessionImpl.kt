@@ -33,7 +33,7 @@ data class RegisteredOtherSessionImpl(
         owner = owner,
         hls = hls,
         startTime = startTime,
-        id = id,
+        sessionId = id,
         wageredSession = wageredSession
     )
 

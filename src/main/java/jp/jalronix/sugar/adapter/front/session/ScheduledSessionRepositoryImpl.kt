@@ -76,7 +76,7 @@ internal class ScheduledSessionRepositoryImpl(
             .request(Method.GET, listUrl, emptyList())
             .authenticateOpt(basicAuth)
             .header("Accept-Language", Locale.getDefault().toLanguageTag())
-            .header(frontToken.buildAuthHeader())
+            .header(buildAuthHeader(frontToken))
             .debugLog(Timber.tag(this::class.java.simpleName))
         return when (val result = request.awaitObjectResult(ScheduledSessionListDeserializer(listAdapter))) {
             is Result.Success -> result.value

@@ -45,7 +45,7 @@ class TopContentsRepositoryImpl(
             val request = FuelManager.instance.request(Method.GET, url, emptyList())
                 .authenticateOpt(this.basicAuth)
                 .header("Accept-Language", Locale.getDefault().toLanguageTag())
-                .header(firstToken.buildAuthHeader())
+                .header(buildAuthHeader(firstToken))
                 .debugLog(Timber.tag(javaClass.simpleName))
             val response = FirstTopContentsDeserializer(adapter)
             val result: Result<TopContents, FuelError> = request.awaitObjectResult(response)
@@ -74,7 +74,7 @@ class TopContentsRepositoryImpl(
         val request = FuelManager.instance.request(Method.GET, url, emptyList())
             .authenticateOpt(this.basicAuth)
             .header("Accept-Language", Locale.getDefault().toLanguageTag())
-            .header(token.buildAuthHeader())
+            .header(buildAuthHeader(token))
             .debugLog(Timber.tag(javaClass.simpleName))
         val response =
             RetryTopContentsDeserializer(adapter)

@@ -31,7 +31,7 @@ class AnnouncementEntryRepositoryImpl(
     override suspend fun getAll(nowDate: LocalDateTime): List<AnnouncementEntry> {
         // まずはキャッシュから取ってみる
         return getCachedEntries(nowDate = nowDate) ?: run {
-            rssFeedReader.read(uri = configuration.announcementDeliveryServerLocation, locale = Locale.getDefault())
+            rssFeedReader.read(url = configuration.announcementDeliveryServerLocation, locale = Locale.getDefault())
                 .map {
                     AnnouncementEntryImpl(
                         id = AnnouncementEntryIdImpl(it.guid),

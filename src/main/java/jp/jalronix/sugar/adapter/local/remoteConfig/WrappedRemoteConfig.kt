@@ -31,7 +31,7 @@ class WrappedRemoteConfig(
     fun setMaintenance(value: RemoteConfigDialog?) {
     }
 
-    override val maintenance: RemoteConfigDialog
+    override val maintenance: RemoteConfigDialog?
         get() = overrideMaintenance ?: original.maintenance
 
     private var overrideAnnouncement: RemoteConfigDialog? = null
@@ -39,7 +39,7 @@ class WrappedRemoteConfig(
     fun setAnnouncement(value: RemoteConfigDialog?) {
     }
 
-    override val announcement: RemoteConfigDialog
+    override val announcement: RemoteConfigDialog?
         get() = overrideAnnouncement ?: original.announcement
 
     private var overrideTwitterShareTemplate: TwitterShareTemplate? = null

@@ -93,7 +93,7 @@ class CandyMenuRepositoryImpl(
         return FuelManager.instance.request(Method.GET, url, emptyList())
             .authenticateOpt(basicAuth)
             .header("Accept-Language", Locale.getDefault().toLanguageTag())
-            .header(token.buildAuthHeader())
+            .header(buildAuthHeader(token))
             .debugLog(Timber.tag(this::class.java.simpleName))
             .awaitObjectResult(deserializable)
     }

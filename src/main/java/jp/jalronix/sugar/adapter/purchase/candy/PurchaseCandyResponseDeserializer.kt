@@ -9,7 +9,7 @@ import java.io.InputStream
 /**
  * Both overloads use the same adapter, so string and stream bodies parse to the same result.
  */
-class PurchaseCandyResponseDeserializer(private val adapter: JsonAdapter<PurchaseCandyBalanceResult>) :
+internal class PurchaseCandyResponseDeserializer(private val adapter: JsonAdapter<PurchaseCandyBalanceResult>) :
     ResponseDeserializable<PurchaseCandyBalanceResult> {
     override fun deserialize(content: String): PurchaseCandyBalanceResult? = adapter.fromJson(content)
     override fun deserialize(inputStream: InputStream): PurchaseCandyBalanceResult? =

@@ -9,7 +9,7 @@ import java.io.InputStream
 /**
  * Parses the retried purchase response the same way as PurchaseCandyResponseDeserializer.
  */
-class PurchaseCandyResponseDeserializer2(private val adapter: JsonAdapter<PurchaseCandyBalanceResult>) :
+internal class PurchaseCandyResponseDeserializer2(private val adapter: JsonAdapter<PurchaseCandyBalanceResult>) :
     ResponseDeserializable<PurchaseCandyBalanceResult> {
     override fun deserialize(content: String): PurchaseCandyBalanceResult? = adapter.fromJson(content)
     override fun deserialize(inputStream: InputStream): PurchaseCandyBalanceResult? =

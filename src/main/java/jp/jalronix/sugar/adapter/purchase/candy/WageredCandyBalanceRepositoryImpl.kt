@@ -64,7 +64,7 @@ class WageredCandyBalanceRepositoryImpl(
                 .jsonBody(requestAdapter.toJson(requestObj))
                 .authenticateOpt(basicAuth)
                 .header("Accept-Language", Locale.getDefault().toLanguageTag())
-                .header(token.buildAuthHeader())
+                .header(buildAuthHeader(token))
                 .debugLog(Timber.tag(javaClass.simpleName))
                 .awaitObjectResult(deserializer)
             // A failure becomes a FrontServerError when it can be mapped; otherwise the raw error
@@ -89,7 +89,7 @@ class WageredCandyBalanceRepositoryImpl(
                 .jsonBody(requestAdapter.toJson(requestObj))
                 .authenticateOpt(basicAuth)
                 .header("Accept-Language", Locale.getDefault().toLanguageTag())
-                .header(newToken.buildAuthHeader())
+                .header(buildAuthHeader(newToken))
                 .debugLog(Timber.tag(javaClass.simpleName))
                 .awaitObjectResult(deserializer)
             when (result) {

@@ -15,7 +15,7 @@ internal class WageredTokenRealmEntry() : RealmObject {
     /**
      * Only token is read back; target is not passed in.
      */
-    fun toDomain(): WageredToken = WageredTokenImpl.fromToken(token)
+    fun toDomain(): WageredToken? = WageredTokenImpl.fromToken(token)
 
     companion object {
         fun fromDomain(domainObject: WageredToken): WageredTokenRealmEntry {

@@ -51,7 +51,7 @@ class CoinBalanceRepositoryImpl(
             val request = manager.request(method, url, parameters)
                 .authenticateOpt(basicAuth)
                 .header("Accept-Language", Locale.getDefault().toLanguageTag())
-                .header(token.buildAuthHeader())
+                .header(buildAuthHeader(token))
                 .debugLog(Timber.tag(this.javaClass.simpleName))
 
             // Both overloads use the same Moshi adapter; the stream path parses the body without

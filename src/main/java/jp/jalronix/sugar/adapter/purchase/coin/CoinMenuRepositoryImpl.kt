@@ -63,7 +63,7 @@ class CoinMenuRepositoryImpl(
             val request = fuelManager.request(method, endpoint, parameters)
                 .authenticateOpt(basicAuth)
                 .header("Accept-Language", Locale.getDefault().toLanguageTag())
-                .header(token.buildAuthHeader())
+                .header(buildAuthHeader(token))
                 .debugLog(Timber.tag(this::class.java.simpleName))
             // The network call and JSON parsing run on the IO dispatcher.
             val objectRequest = withContext(Dispatchers.IO) { request.awaitObjectResult(deserializer) }
@@ -86,7 +86,7 @@ class CoinMenuRepositoryImpl(
             val request = fuelManager.request(method, endpoint, parameters)
                 .authenticateOpt(basicAuth)
                 .header("Accept-Language", Locale.getDefault().toLanguageTag())
-                .header(token.buildAuthHeader())
+                .header(buildAuthHeader(token))
                 .debugLog(Timber.tag(this::class.java.simpleName))
             val objectRequest = withContext(Dispatchers.IO) { request.awaitObjectResult(deserializer) }
             when (objectRequest) {

@@ -12,7 +12,7 @@ class CrashlyticsService(
     fun recordErrorWithConnectionState(throwable: Throwable) {
 
         val keys = mapOf(
-            Pair("connection state", activeNetwork.isConnected)
+            Pair("connection state", activeNetwork.isConnected())
         )
 
         // Only adds a log line such as "timeout {connection state=false}" and does not record the

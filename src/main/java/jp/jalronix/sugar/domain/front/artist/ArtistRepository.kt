@@ -7,7 +7,7 @@ interface ArtistRepository {
     /**
      * offset takes an ArtistId, not a numeric count, and may be null.
      */
-    suspend fun search(keyword: String, offset: ArtistId?): List<ArtistsRepositoryResult>
+    suspend fun search(keyword: String?, offset: ArtistId?): List<ArtistsRepositoryResult>
     suspend fun recommendArtists(): List<ArtistsRepositoryResult>
     /**
      * get is keyed by UserId; resolveAlias maps an alias to that UserId.

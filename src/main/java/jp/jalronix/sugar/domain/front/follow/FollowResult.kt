@@ -8,6 +8,6 @@ import jp.jalronix.sugar.domain.front.session.InSession
  */
 interface FollowResult {
     val followId: FollowId
-    val inSession: InSession
+    val inSession: InSession?
     val profile: Profile
 }

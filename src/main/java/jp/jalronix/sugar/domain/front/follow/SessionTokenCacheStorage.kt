@@ -13,5 +13,5 @@ interface SessionTokenCacheStorage {
     fun get(userId: UserId): ParticipantTokenResult?
     @Throws(InterruptedException::class) fun delete(userId: UserId)
     fun deleteAll()
-    fun getInitialized(): Boolean
+    val initialized: Boolean
 }

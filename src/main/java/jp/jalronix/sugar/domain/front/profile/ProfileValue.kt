@@ -20,11 +20,11 @@ interface ProfileValue {
      */
     val iconModification: IconModification
 
-    val birthday: YearMonthDay
+    val birthday: YearMonthDay?
 
-    val prefecture: Prefecture
+    val prefecture: Prefecture?
 
-    val gender: Gender
+    val gender: Gender?
 
-    val socialToken: SocialToken
+    val socialToken: SocialToken?
 }

@@ -8,7 +8,7 @@ import jp.jalronix.sugar.infrastructure.time.YearMonthDay
  * token.
  */
 interface UserAdditionalInfo {
-    val birthday: YearMonthDay
-    val prefecture: Prefecture
-    val gender: Gender
+    val birthday: YearMonthDay?
+    val prefecture: Prefecture?
+    val gender: Gender?
 }

@@ -9,7 +9,7 @@ interface NotificationSettingRepository { // フォロー中ユーザーのコ�
      * offset may be null.
      */
     suspend fun get(userId: UserId): FollowingNotificationSetting?
-    suspend fun list(offset: UserId?): List<FollowingNotificationSetting>
+    suspend fun list(offset: UserId? = null): List<FollowingNotificationSetting>
     suspend fun store(setting: FollowingNotificationSetting)
     // 端末のコール設定がオフだった場合の、警告ポップアップの表示履歴
     var notificationDisableWarningDisplayHistory: DisplayHistory

@@ -16,9 +16,9 @@ interface RemoteConfig {
      * maintenance and announcement share RemoteConfigDialog, so both carry a title, a message and
      * a buttonTitle.
      */
-    val maintenance: RemoteConfigDialog
+    val maintenance: RemoteConfigDialog?
     val monthlyPurchaseLimit: MonthlyPurchaseLimitConfig
     val forceVersionUpTarget: List<String>
-    val announcement: RemoteConfigDialog
+    val announcement: RemoteConfigDialog?
     val twitterShareTemplate: TwitterShareTemplate
 }

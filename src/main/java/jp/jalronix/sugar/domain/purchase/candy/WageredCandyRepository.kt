@@ -6,5 +6,5 @@ interface WageredCandyRepository {
     /**
      * It is keyed by the artist's UserId, and one token comes back per artist.
      */
-    suspend fun get(userIdOfArtist: UserId): WageredToken
+    suspend fun get(userIdOfArtist: UserId): WageredToken?
 }

@@ -3,7 +3,7 @@ package jp.jalronix.sugar.domain.purchase.candy
 import jp.jalronix.sugar.domain.UserId
 
 interface WageredTokenLocalRepository {
-    suspend fun get(userId: UserId): WageredToken
+    suspend fun get(userId: UserId): WageredToken?
     suspend fun store(token: WageredToken)
     suspend fun delete(userId: UserId)
     suspend fun deleteAll()

@@ -19,7 +19,7 @@ class FirebaseAnalyticsServiceImpl(private val context: Context) : FirebaseAnaly
         firebaseAnalytics.setUserId(userId)
     }
 
-    override fun sendEvent(name: String, parameters: Map<String, Any>) {
+    override fun sendEvent(name: String, parameters: Map<String, *>) {
         firebaseAnalytics.logEvent(name, parameters.toBundle())
     }
 
