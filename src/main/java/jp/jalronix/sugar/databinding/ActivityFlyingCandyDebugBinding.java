@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import jp.jalronix.sugar.R;
-import jp.jalronix.sugar.view.player.wager.WagerButton;
+import jp.jalronix.sugar.view.player.wager.animations.WagerButtonBase;
 import jp.jalronix.sugar.view.player.wager.animations.FlyingCandyAnimationView;
 
 /**
@@ -29,11 +29,11 @@ public abstract class ActivityFlyingCandyDebugBinding extends ViewDataBinding {
   public final View targetView;
 
   @NonNull
-  public final WagerButton wagerButton;
+  public final WagerButtonBase wagerButton;
 
   protected ActivityFlyingCandyDebugBinding(Object _bindingComponent, View _root,
       int _localFieldCount, FlyingCandyAnimationView flyingCandyView, Button resetButton,
-      View targetView, WagerButton wagerButton) {
+      View targetView, WagerButtonBase wagerButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flyingCandyView = flyingCandyView;
     this.resetButton = resetButton;

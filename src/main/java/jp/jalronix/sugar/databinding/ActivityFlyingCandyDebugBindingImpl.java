@@ -37,7 +37,7 @@ public class ActivityFlyingCandyDebugBindingImpl extends ActivityFlyingCandyDebu
             , (jp.jalronix.sugar.view.player.wager.animations.FlyingCandyAnimationView) bindings[4]
             , (android.widget.Button) bindings[3]
             , (android.view.View) bindings[1]
-            , (jp.jalronix.sugar.view.player.wager.WagerButton) bindings[2]
+            , (jp.jalronix.sugar.view.player.wager.animations.WagerButtonBase) bindings[2]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -114,7 +114,7 @@ class MainActivity : AppCompatActivity(), OnCompleteSplashViewListener, NormalSt
             // second. Other intents, such as deep links, go straight to the policy without it.
             if (intent.action == Intent.ACTION_MAIN && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
                 setContentView(R.layout.activity_splash)
-                setStatusBarAsTranslucent(this@MainActivity)
+                setStatusBarAsTranslucent()
                 delay(1000) // 最低1秒は表示する
             }
             policy.onComplete()
@@ -152,7 +152,7 @@ class MainActivity : AppCompatActivity(), OnCompleteSplashViewListener, NormalSt
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent == null) return
         handleDeepLink(intent)
@@ -174,6 +174,7 @@ class MainActivity : AppCompatActivity(), OnCompleteSplashViewListener, NormalSt
                         // The link is marked as handled only after the activity has been started.
                         model.handledDeepLink = uri
                     }
+                    null -> {}
                 }
             }
         }
@@ -191,7 +192,7 @@ class MainActivity : AppCompatActivity(), OnCompleteSplashViewListener, NormalSt
 
         // This replaces the splash layout with the tabbed main layout.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
-        setStatusBarAsTranslucent(this@MainActivity)
+        setStatusBarAsTranslucent()
         binding?.run {
             lifecycleOwner = this@MainActivity
             bottomNavigation.setOnItemSelectedListener { item ->

@@ -34,7 +34,7 @@ class MainViewModel(
         /**
          * Ignores modelClass and always builds MainViewModel; the cast is unchecked.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             MainViewModel(profileRepository, dispatcher) as T
     }
 

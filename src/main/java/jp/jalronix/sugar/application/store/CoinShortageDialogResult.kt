@@ -3,6 +3,9 @@ package jp.jalronix.sugar.application.store
 import jp.jalronix.sugar.domain.purchase.coin.CoinMenu
 
 /**
- * Holds the coin menu chosen in the coin shortage dialog.
+ * Outcome of the coin shortage dialog: the coin menu chosen in it, or Cancel when it was closed.
  */
-data class CoinShortageDialogResult(val purchase: CoinMenu)
+sealed class CoinShortageDialogResult {
+    data class Selected(val purchase: CoinMenu) : CoinShortageDialogResult()
+    object Cancel : CoinShortageDialogResult()
+}

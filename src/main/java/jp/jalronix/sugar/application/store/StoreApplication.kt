@@ -355,6 +355,9 @@ class StoreApplication(
                 suggestCoinMenus
             )
         }
+        // Closing the dialog without a choice stops the candy flow, as closing the other dialogs
+        // does.
+        if (result !is CoinShortageDialogResult.Selected) throw StoreApplicationCancelException()
         // Errors from the coin purchase are not cancels, so they pass through
         // startPurchaseCandyFlow after its dialogs are dismissed.
         purchaseCoin(

@@ -10,7 +10,7 @@ interface SubscriptionService {
     suspend fun subscribe(
         tier: SubscriptionTier,
         activity: Activity
-    ): Pair<Subscription, SubscriptionAdapter.ChangeMode>?
+    ): Pair<Subscription, SubscriptionAdapter.ChangeMode?>
 
     suspend fun current(): Subscription?
     suspend fun recovery(): Subscription

@@ -58,7 +58,7 @@ class AnnouncementListActivity : AppCompatActivity() {
         binding.recyclerView.adapter = model.adapter
         binding.recyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
-        model.setListener {
+        model.listener = {
             val uri = Uri.parse(it.link.toString())
             val intent = Intent(Intent.ACTION_VIEW, uri)
             startActivity(intent)
@@ -104,7 +104,7 @@ class AnnouncementListActivity : AppCompatActivity() {
      * keeps the model from holding a destroyed activity.
      */
     override fun onDestroy() {
-        model.setListener(null)
+        model.listener = null
         binding.recyclerView.adapter = null
         super.onDestroy()
     }

@@ -27,32 +27,32 @@ class ArtistIconDebugActivity : AppCompatActivity() {
             Timber.d("hello")
         }
 
-        binding.smallIcon1.byInSession = null
-        binding.smallIcon1.imageUrl =
-            "https://storage.live.example/userIcon/SAMPLEUSERICON.jpg?rev=1584716794406"
+        binding.smallIcon1.setByInSession(null)
+        binding.smallIcon1.setImageUrl(
+            "https://storage.live.example/userIcon/SAMPLEUSERICON.jpg?rev=1584716794406")
 
-        binding.smallIcon2.byInSession = InSessionImpl(SessionIdImpl("hoge"), false)
-        binding.smallIcon2.imageUrl =
-            "https://storage.live.example/userIcon/SAMPLEUSERICON.jpg?rev=1584716794406"
+        binding.smallIcon2.setByInSession(InSessionImpl(SessionIdImpl("hoge"), false))
+        binding.smallIcon2.setImageUrl(
+            "https://storage.live.example/userIcon/SAMPLEUSERICON.jpg?rev=1584716794406")
 
-        binding.smallIcon3.byInSession = InSessionImpl(SessionIdImpl("hoge"), true)
-        binding.smallIcon3.imageUrl =
-            "https://storage.live.example/userIcon/SAMPLEUSERICON.jpg?rev=1584716794406"
+        binding.smallIcon3.setByInSession(InSessionImpl(SessionIdImpl("hoge"), true))
+        binding.smallIcon3.setImageUrl(
+            "https://storage.live.example/userIcon/SAMPLEUSERICON.jpg?rev=1584716794406")
 
-        binding.largeIcon1.byInSession = null
-        binding.largeIcon1.imageUrl =
-            "https://storage.live.example/userIcon/SAMPLEUSERICON.jpg?rev=1584716794406"
+        binding.largeIcon1.setByInSession(null)
+        binding.largeIcon1.setImageUrl(
+            "https://storage.live.example/userIcon/SAMPLEUSERICON.jpg?rev=1584716794406")
 
-        binding.largeIcon2.byInSession = InSessionImpl(SessionIdImpl("hoge"), false)
-        binding.largeIcon2.imageUrl =
-            "https://storage.live.example/userIcon/SAMPLEUSERICON.jpg?rev=1584716794406"
+        binding.largeIcon2.setByInSession(InSessionImpl(SessionIdImpl("hoge"), false))
+        binding.largeIcon2.setImageUrl(
+            "https://storage.live.example/userIcon/SAMPLEUSERICON.jpg?rev=1584716794406")
         // Only the large in-session icons get enableWager; the first large icon and every small
         // icon keep the default.
-        binding.largeIcon2.enableWager = true
+        binding.largeIcon2.setEnableWager(true)
 
-        binding.largeIcon3.byInSession = InSessionImpl(SessionIdImpl("hoge"), true)
-        binding.largeIcon3.imageUrl =
-            "https://storage.live.example/userIcon/SAMPLEUSERICON.jpg?rev=1584716794406"
-        binding.largeIcon3.enableWager = true
+        binding.largeIcon3.setByInSession(InSessionImpl(SessionIdImpl("hoge"), true))
+        binding.largeIcon3.setImageUrl(
+            "https://storage.live.example/userIcon/SAMPLEUSERICON.jpg?rev=1584716794406")
+        binding.largeIcon3.setEnableWager(true)
     }
 }

@@ -24,7 +24,7 @@ class FlyingCandyDebugActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     val binding: ActivityFlyingCandyDebugBinding = DataBindingUtil.setContentView(this, R.layout.activity_flying_candy_debug)
 
-    binding.wagerButton.setFlyingCandyAnimationView(binding.flyingCandyView)
+    binding.wagerButton.flyingCandyAnimationView = binding.flyingCandyView
     // Measured sizes are zero until layout, so the center is computed only after targetView is
     // laid out.
     binding.targetView.doOnLayout {
@@ -35,12 +35,12 @@ class FlyingCandyDebugActivity : AppCompatActivity() {
       // The center is in targetView's own coordinates and is converted relative to flyingCandyView
       // before becoming the animation target.
       val pos = tempCenter.convert(it, binding.flyingCandyView)
-      binding.flyingCandyView.setTarget(PointF(pos))
+      binding.flyingCandyView.target = PointF(pos)
     }
 
 
     binding.resetButton.setOnClickListener {
-      binding.wagerButton.setCount(9999)
+      binding.wagerButton.count = 9999
 
     }
   }

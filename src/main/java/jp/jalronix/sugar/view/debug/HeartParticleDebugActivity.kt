@@ -31,13 +31,13 @@ class HeartParticleDebugActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     val binding: ActivityHeartParticleDebugBinding = DataBindingUtil.setContentView(this, R.layout.activity_heart_particle_debug)
     val impl = HeartViewDataStoreImpl()
-    binding.heartView.setDataSource(impl)
-    binding.heartView.setListener(object : HeartView.Listener {
+    binding.heartView.dataSource = impl
+    binding.heartView.listener = object : HeartView.Listener {
         override fun onClickSendHeart() {
             impl.heartViewPushButtonCount += 1
         }
-        })
-    binding.heartView.setSendHeartButton(binding.sendHeart)
+        }
+    binding.heartView.sendHeartButton = binding.sendHeart
 
     lifecycleScope.launch {
       // The loop is cancelled when the activity stops and restarts on start, so lastScore starts

@@ -45,8 +45,8 @@ class InPlayerStoreDebugActivity : AppCompatActivity(), InPlayerStoreFragment.Li
     super.onResume()
 
     // goto fullscreen mode
-    setStatusBarAsTranslucent(this)
-    hideSystemUiExceptStatusBar(this)
+    setStatusBarAsTranslucent()
+    hideSystemUiExceptStatusBar()
   }
 
   private fun showStore() {

@@ -25,29 +25,29 @@ class LotStateNotificationDebugActivity: AppCompatActivity() {
         val binding = DataBindingUtil.setContentView<ActivityLotStateNotificationDebugBinding>(this, R.layout.activity_lot_state_notification_debug)
 
         binding.setOnClickChance {
-            binding.lotStatus.setState(LotStateNotificationType.CHANCE)
+            binding.lotStatus.state = LotStateNotificationType.CHANCE
             Timber.d("Chance")
         }
         binding.setOnClickPromoteWager {
-            binding.lotStatus.setState(LotStateNotificationType.PROMOTE_WAGER)
+            binding.lotStatus.state = LotStateNotificationType.PROMOTE_WAGER
             Timber.d("PromoteWager")
         }
         // The "Lotting" button maps to SHUFFLE.
         binding.setOnClickLotting {
-            binding.lotStatus.setState(LotStateNotificationType.SHUFFLE)
+            binding.lotStatus.state = LotStateNotificationType.SHUFFLE
             Timber.d("shuffle")
         }
         binding.setOnClickTalking {
-            binding.lotStatus.setState(LotStateNotificationType.TALKING)
+            binding.lotStatus.state = LotStateNotificationType.TALKING
             Timber.d("talking")
         }
         binding.setOnClickReset {
             // Passing null instead of a type is how this screen clears the state.
-            binding.lotStatus.setState(null)
+            binding.lotStatus.state = null
             Timber.d("reset")
         }
         // Handlers run only on click, after onCreate returns, so the particle view is attached
         // before any setState from this screen.
-        binding.lotStatus.setParticleView(binding.particleView)
+        binding.lotStatus.particleView = binding.particleView
     }
 }

@@ -45,38 +45,38 @@ class NotificationDebugActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_notification_debug)
         findViewById<View>(R.id.scheduledSessionNotificationButton).setOnClickListener {
-            // startAt is computed at click time, two hours after now, so every click gives a start
-            // in the future.
+            // scheduledDate is computed at click time, two hours after now, so every click gives a
+            // start in the future.
             sugarNotification.notifyScheduledSessionNotification(
                 ScheduledSessionNotificationData(
                     NotificationMessage("Title", "remote_notification_scheduledSession_created_message"),
                     scheduledSessionSummary = ScheduledSessionSummaryImpl(
                         sessionId = SessionIdImpl("1"),
                         state = SessionState.SCHEDULED,
-                        sessionName = "Taro's session",
-                        sessionUrl = "",
-                        isWatched = false,
-                        creatorProfile = ProfileImpl(UserIdImpl("2"), "Taro", null),
-                        startAt = LocalDateTime.now().plusHours(2)
+                        title = "Taro's session",
+                        sessionThumbnailUrl = "",
+                        requireFollowPassword = false,
+                        owner = ProfileImpl(UserIdImpl("2"), "Taro", null),
+                        scheduledDate = LocalDateTime.now().plusHours(2)
                     )
                 )
             )
         }
         findViewById<View>(R.id.sessionStartNotificationButton).setOnClickListener {
-            // joinedAt is taken at click time. The same sample session is built again for the
-            // incoming-call button, with isCurrentlyOpened true in both.
+            // startTime is taken at click time. The same sample session is built again for the
+            // incoming-call button.
             sugarNotification.notifyFollowingSessionStartNotification(
                 FollowingSessionStartNotificationData(
                     NotificationMessage("Title", "Body"),
                     RegisteredOtherSessionImpl(
                         sessionName = "Session Name",
-                        liveUrl = HttpLiveStreamingUrlImpl("", ""),
-                        myServerSet = ServerSetImpl("", "", "", ""),
-                        participantToken = ParticipantTokenImpl("dummy"),
-                        sessionId = SessionIdImpl("1"),
-                        creatorId = ProfileImpl(UserIdImpl("2"), "Taro", null),
-                        joinedAt = LocalDateTime.now(),
-                        isCurrentlyOpened = true
+                        hls = HttpLiveStreamingUrlImpl("", ""),
+                        serverSet = ServerSetImpl("", "", "", ""),
+                        token = ParticipantTokenImpl("dummy"),
+                        id = SessionIdImpl("1"),
+                        owner = ProfileImpl(UserIdImpl("2"), "Taro", null),
+                        startTime = LocalDateTime.now(),
+                        wageredSession = false
                     )
                 )
             )
@@ -87,13 +87,13 @@ class NotificationDebugActivity : AppCompatActivity() {
             sugarNotification.notifyIncomingCallNotification(
                 RegisteredOtherSessionImpl(
                     sessionName = "Session Name",
-                    liveUrl = HttpLiveStreamingUrlImpl("", ""),
-                    myServerSet = ServerSetImpl("", "", "", ""),
-                    participantToken = ParticipantTokenImpl("dummy"),
-                    sessionId = SessionIdImpl("1"),
-                    creatorId = ProfileImpl(UserIdImpl("2"), "Taro", null),
-                    joinedAt = LocalDateTime.now(),
-                    isCurrentlyOpened = true
+                    hls = HttpLiveStreamingUrlImpl("", ""),
+                    serverSet = ServerSetImpl("", "", "", ""),
+                    token = ParticipantTokenImpl("dummy"),
+                    id = SessionIdImpl("1"),
+                    owner = ProfileImpl(UserIdImpl("2"), "Taro", null),
+                    startTime = LocalDateTime.now(),
+                    wageredSession = false
                 )
             )
         }
@@ -103,20 +103,20 @@ class NotificationDebugActivity : AppCompatActivity() {
             sugarNotification.cancelIncomingCallNotification()
         }
         findViewById<View>(R.id.newComerNotificationButton).setOnClickListener {
-            // avatar and profile are null and hasSessionOrLive is false, so this covers an artist
-            // with none of those set. The IDs are fixed literals, so each click sends identical
+            // birthday and alias are null and wager is false, so this covers an artist with none
+            // of those set. The IDs are fixed literals, so each click sends identical
             // data.
             sugarNotification.notifyNewComerNotification(
                 NewComerNotificationData(
                     artist = ArtistImpl(
-                        artistId = ArtistIdImpl("01ESQ803ZSP0WS172SSE8S0XBZ"),
-                        artistName = "text",
-                        avatar = null,
-                        isOnline = true,
-                        hasSessionOrLive = false,
-                        profile = null
+                        id = ArtistIdImpl("01ESQ803ZSP0WS172SSE8S0XBZ"),
+                        text = "text",
+                        birthday = null,
+                        wager = false,
+                        needsFollowPassword = false,
+                        alias = null
                     ),
-                    myProfile = ProfileImpl(UserIdImpl("01ESQ7YYYP1YGA0AN1M9JZ02H1"), "テスト", null)
+                    profile = ProfileImpl(UserIdImpl("01ESQ7YYYP1YGA0AN1M9JZ02H1"), "テスト", null)
                 )
             )
         }

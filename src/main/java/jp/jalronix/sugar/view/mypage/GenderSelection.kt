@@ -13,6 +13,6 @@ object GenderSelection {
      */
     private val list: List<Gender?> = listOf(null, *Gender.values())
 
-    fun get(position: Int): Gender? = list.getOrNull(position)
+    operator fun get(position: Int): Gender? = list.getOrNull(position)
     fun texts(context: Context): List<String> = list.map { context.getString(GenderBinding.convertGenderToResId(it)) }
 }

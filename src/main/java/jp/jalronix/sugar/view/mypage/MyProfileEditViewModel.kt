@@ -237,12 +237,12 @@ class MyProfileEditViewModel(
                     val value = profileValueBuilder
                         .source(
                             name = state.name,
-                            newIconUrl = state.newIconUrl,
+                            iconUrl = state.newIconUrl,
                             iconDelete = state.iconDelete,
                             birthday = state.birthday,
                             prefecture = state.prefecture,
                             gender = state.gender,
-                            isPublicTypeAllPublic = null
+                            socialToken = null
                         )
                         .build()
                     profileRepository.store(value)
@@ -265,7 +265,7 @@ class MyProfileEditViewModel(
                 withContext(dispatcher) {
                     logoutService.logout()
                 }
-                crossServiceAnalytics.sendEvent("done_logout")
+                crossServiceAnalytics.sendEvent("done_logout", emptyMap<String, Any>())
                 // Analytics marks the user as a guest only after the server logout has succeeded.
                 crossServiceAnalytics.setUserProfile("loginStatus", "guest")
                 _event.value = Event.LogoutSuccess
@@ -284,7 +284,7 @@ class MyProfileEditViewModel(
                 withContext(dispatcher) {
                     logoutService.unregister()
                 }
-                crossServiceAnalytics.sendEvent("done_unregister")
+                crossServiceAnalytics.sendEvent("done_unregister", emptyMap<String, Any>())
                 crossServiceAnalytics.setUserProfile("loginStatus", "guest")
                 _event.value = Event.WithdrawSuccess
             } catch (e: Exception) {

@@ -13,7 +13,7 @@ object PrefectureSelection {
     /**
      * Out-of-range positions also return null.
      */
-    fun get(position: Int) = list.getOrNull(position)
+    operator fun get(position: Int) = list.getOrNull(position)
 
     fun texts(context: Context): List<String> {
         return list.map {

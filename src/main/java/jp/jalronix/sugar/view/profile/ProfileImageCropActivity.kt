@@ -61,7 +61,7 @@ class ProfileImageCropActivity : AppCompatActivity(), UCropFragmentCallback {
                 @Suppress("DEPRECATION")
                 checkNotNull(intent.getParcelableExtra<Parcelable>(ARG_IMAGE_URI) as? Uri)
             }
-            val epochSeconds = LocalDateTime.now().toEpochSecondsWithDefaultZone()
+            val epochSeconds = LocalDateTime.now().toEpochSecondsWithDefaultZone
             // The name has one-second resolution, e.g. epochSeconds 42 gives cropped-image-42.jpg
             // in cacheDir.
             val fileName = buildTempFileName(epochSeconds)

@@ -65,6 +65,8 @@ class RegistrationActivity : AppCompatActivity() {
             // MyPage and FollowingList stay on the select-login-method screen.
             RegistrationFlowStartPoint.MyPage -> Unit
             RegistrationFlowStartPoint.FollowingList -> Unit
+            // So do the other start points.
+            else -> Unit
         }
     }
 

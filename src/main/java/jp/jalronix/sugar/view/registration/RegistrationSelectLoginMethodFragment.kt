@@ -109,7 +109,7 @@ class RegistrationSelectLoginMethodFragment: Fragment(), SocialLoginFragment.Lis
 
     private fun handleEvent(event: Event) {
         when (event) {
-            is Event.DebugRegisterSuccess -> navigateToProfile(null, SocialProfile(event.profile.name, DebugRegisterApplication.defaultIconURI))
+            is Event.DebugRegisterSuccess -> navigateToProfile(null, SocialProfile(event.profile.name, DebugRegisterApplication.getDefaultIconURI()))
             is Event.DebugRegisterError -> {
                 // nothing to do
             }

@@ -41,8 +41,8 @@ class RegistrationViewModel(
             }
             is SocialLoginResult.NeedRegistration -> {
                 _event.value = Event.SocialRegisterSuccess(
-                    socialToken = result.socialToken,
-                    socialProfile = result.socialProfile
+                    token = result.socialToken,
+                    profile = result.socialProfile
                 )
             }
             is SocialLoginResult.Cancel -> {

@@ -28,7 +28,7 @@ class WelcomeFirstFragment : Fragment() {
             // Uses viewLifecycleOwner so bindings stop with the view, since the fragment outlives
             // onDestroyView.
             setLifecycleOwner(viewLifecycleOwner)
-            model = WelcomeFirstModel(resources, onResolved = this@WelcomeFirstFragment::onStartUsing)
+            model = WelcomeFirstModel(resources, onStartClickListener = this@WelcomeFirstFragment::onStartUsing)
         }
         BetterLinkMovementMethod.linkifyHtml(binding.excuseTextView).setOnLinkClickListener { view, url ->
             // 何回もタップさせないようにする

@@ -145,7 +145,7 @@ class WelcomeRegistrationFragment :
                     null,
                     SocialProfile(
                         event.profile.name,
-                        DebugRegisterApplication.defaultIconURI
+                        DebugRegisterApplication.getDefaultIconURI()
                     )
                 )
                 TaskStackBuilder.create(requireContext()).addNextIntent(intent).startActivities()

@@ -7,7 +7,10 @@ import jp.jalronix.sugar.domain.subscription.SubscriptionTier
 import jp.jalronix.sugar.infrastructure.purchase.SubscriptionAdapter
 import org.joda.time.LocalDateTime
 
-class DummySubscriptionService(private val currentTier: Int?) : SubscriptionService {
+/**
+ * Without an argument one placeholder tier is held, so previews show a subscribed row.
+ */
+class DummySubscriptionService(private val currentTier: Int? = 1) : SubscriptionService {
     /**
      * Holds currentTier placeholder ids that expire one day from now. For example, 2 gives dummy0
      * and dummy1, and null or 0 gives an empty set.

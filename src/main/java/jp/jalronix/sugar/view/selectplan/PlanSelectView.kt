@@ -52,7 +52,7 @@ fun PlanSelectView(model: PlanSelectViewModel = viewModel()) {
 @Preview
 @Composable
 fun 選択画面() {
-    val model = PlanSelectViewModel(service = DummySubscriptionService())
+    val model = PlanSelectViewModel(subscriptionService = DummySubscriptionService())
     model.load()
 
     return Box(
@@ -74,8 +74,8 @@ fun 選択画面_英語() {
 @Preview
 @Composable
 fun サブスク中無し() {
-    // With loadedRow = null, no row should be subscribed.
-    val model = PlanSelectViewModel(service = DummySubscriptionService(loadedRow = null))
+    // With currentTier = null, no row should be subscribed.
+    val model = PlanSelectViewModel(subscriptionService = DummySubscriptionService(currentTier = null))
     model.load()
 
     return Box(
@@ -91,7 +91,7 @@ fun サブスク中無し() {
 @Composable
 fun 初回読み込み中() {
     // load() is never called here, so the preview shows the model's state before loading.
-    val model = PlanSelectViewModel(service = DummySubscriptionService())
+    val model = PlanSelectViewModel(subscriptionService = DummySubscriptionService())
 
     return Box(
         modifier = Modifier
@@ -105,7 +105,7 @@ fun 初回読み込み中() {
 @Preview
 @Composable
 fun 処理中() {
-    val model = PlanSelectViewModel(service = DummySubscriptionService())
+    val model = PlanSelectViewModel(subscriptionService = DummySubscriptionService())
     model.load()
     // Set after load() so the preview shows the spinner over loaded rows.
     model.busy = true

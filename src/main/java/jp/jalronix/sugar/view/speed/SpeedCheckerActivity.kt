@@ -65,7 +65,7 @@ class SpeedCheckerActivity : AppCompatActivity() {
         }
 
 
-        model.setHowToImproveClickListener {
+        model.howToImproveClickListener = {
             Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://helpcenter.example/hc/ja/articles/360045963832-%E9%85%8D%E4%BF%A1%E3%82%92%E3%82%88%E3%82%8A%E5%AE%89%E5%AE%9A%E3%81%95%E3%81%9B%E3%82%8B%E6%96%B9%E6%B3%95")
@@ -108,7 +108,7 @@ class SpeedCheckerActivity : AppCompatActivity() {
         // The ViewModel outlives this activity across configuration changes, and the listener
         // captures this instance. Clearing it here stops a destroyed activity from being kept or
         // asked to start the help page.
-        model.setHowToImproveClickListener(null)
+        model.howToImproveClickListener = null
         super.onDestroy()
     }
 }

@@ -51,7 +51,7 @@ class InPlayerStoreFragment : TabFragment(),
      * The model is scoped to the activity, so its adapters and state outlive this fragment's view.
      * This fragment registers itself as listener in onCreateView and calls finish in onDetach.
      */
-    private val model: StoreViewModel by activityViewModels { storeViewModelFactory(this) }
+    private val model: StoreViewModel by activityViewModels { storeViewModelFactory() }
     private val crossServiceAnalytics by inject<CrossServiceAnalytics>()
 
     override fun onSelect() {}
@@ -64,7 +64,7 @@ class InPlayerStoreFragment : TabFragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        model.setListener(this)
+        model.listener = this
         binding =
             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_in_player_store, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
@@ -80,11 +80,11 @@ class InPlayerStoreFragment : TabFragment(),
         binding.candyItems.layoutManager = buildLayoutManager()
         binding.candyItems.addItemDecoration(itemDecoration)
         binding.candyItems.adapter = model.candyAdapter
-        model.candyAdapter.setInverseColor(isInverseColor = true)
+        model.candyAdapter.inverseColor = true
         binding.coinItems.layoutManager = buildLayoutManager()
         binding.coinItems.addItemDecoration(itemDecoration)
         binding.coinItems.adapter = model.coinAdapter
-        model.coinAdapter.setInverseColor(isInverseColor = true)
+        model.coinAdapter.inverseColor = true
 
         binding.setOpenHelpListener {
             val tag = HOW_TO_USE_DIALOG_TAG
@@ -143,8 +143,8 @@ class InPlayerStoreFragment : TabFragment(),
         lifecycleScope.launch(CoroutineUtil.onlyLoggingExceptionHandler) {
             model.startPurchaseCandyFlow(
                 candyMenu = candyMenu,
-                activityProvider = { requireActivity() },
-                clearHistory = false,
+                requireActivity = { requireActivity() },
+                withConfirm = false,
                 presenter = this@InPlayerStoreFragment
             )
             // The store closes only after startPurchaseCandyFlow returns. If it throws, the
@@ -186,8 +186,8 @@ class InPlayerStoreFragment : TabFragment(),
             dialog.show(childFragmentManager, CANDY_PURCHASE_DIALOG_TAG)
             dialog.moveToMode(
                 CandyPurchaseDialogMode.About(
-                    onOk = { continuation.resume(Unit) },
-                    onClose = { continuation.resumeWithException(CancellationException()) }
+                    onClickExchange = { continuation.resume(Unit) },
+                    onCancel = { continuation.resumeWithException(CancellationException()) }
                 )
             )
         }
@@ -201,8 +201,8 @@ class InPlayerStoreFragment : TabFragment(),
             val dialog = findCandyPurchaseDialogFragment() ?: throw IllegalStateException()
             dialog.moveToMode(
                 CandyPurchaseDialogMode.Confirm(
-                    onOk = { continuation.resume(Unit) },
-                    onClose = { continuation.resumeWithException(CancellationException()) }
+                    onClickContinue = { continuation.resume(Unit) },
+                    onCancel = { continuation.resumeWithException(CancellationException()) }
                 )
             )
         }
@@ -218,9 +218,9 @@ class InPlayerStoreFragment : TabFragment(),
         val dialog = findCandyPurchaseDialogFragment() ?: throw IllegalStateException()
         dialog.moveToMode(
             CandyPurchaseDialogMode.CoinShortage(
-                items = coinMenu.map { CoinItem(it) },
-                onSelect = { coinItem -> continuation.resume(CoinShortageDialogResult.Selected(coinItem)) },
-                onClose = { continuation.resume(CoinShortageDialogResult.Cancel) }
+                coinItems = coinMenu.map { CoinItem(it) },
+                onPurchaseCoin = { coinItem -> continuation.resume(CoinShortageDialogResult.Selected(coinItem.coinMenu)) },
+                onCancel = { continuation.resume(CoinShortageDialogResult.Cancel) }
             )
         )
     }

@@ -18,7 +18,7 @@ class NormalStoreActivity : AppCompatActivity(), NormalStoreFragment.Listener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStatusBarAsTranslucent(this)
+        setStatusBarAsTranslucent()
 
         // On recreation the fragment manager restores the existing fragment. Replacing it here
         // would throw away its state.

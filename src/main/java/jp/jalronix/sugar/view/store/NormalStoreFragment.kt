@@ -73,7 +73,7 @@ class NormalStoreFragment : TabFragment(), StoreViewModel.Listener, StaticWebVie
      * with other fragments of the same activity.
      */
     private val model: StoreViewModel by activityViewModels {
-        storeViewModelFactory(this)
+        storeViewModelFactory()
     }
     private val openMode by lazy {
         val bundle = requireArguments()
@@ -104,7 +104,7 @@ class NormalStoreFragment : TabFragment(), StoreViewModel.Listener, StaticWebVie
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The listener is set again on every view creation, because the model outlives this view.
-        model.setListener(this)
+        model.listener = this
 
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
@@ -143,11 +143,11 @@ class NormalStoreFragment : TabFragment(), StoreViewModel.Listener, StaticWebVie
         binding.storeItemContainer.candyItems.adapter = model.candyAdapter
         binding.storeItemContainer.candyItems.layoutManager = buildLayoutManager(this)
         binding.storeItemContainer.candyItems.addItemDecoration(fixedMarginItemDecoration)
-        model.candyAdapter.setInverseColor(false)
+        model.candyAdapter.inverseColor = false
         binding.storeItemContainer.coinItems.adapter = model.coinAdapter
         binding.storeItemContainer.coinItems.layoutManager = buildLayoutManager(this)
         binding.storeItemContainer.coinItems.addItemDecoration(fixedMarginItemDecoration)
-        model.coinAdapter.setInverseColor(false)
+        model.coinAdapter.inverseColor = false
 
         binding.storeItemContainer.setActOnSettlementListener {
             openTerms(StaticWebViewArgument.actOnSettlement(resources))
@@ -301,7 +301,7 @@ class NormalStoreFragment : TabFragment(), StoreViewModel.Listener, StaticWebVie
             // result.
             dialog.moveToMode(CandyPurchaseDialogMode.CoinShortage(
                 coinItem,
-                { result -> continuation.resume(result) },
+                { result -> continuation.resume(CoinShortageDialogResult.Selected(result.coinMenu)) },
                 { continuation.resume(CoinShortageDialogResult.Cancel) }
             ))
         }

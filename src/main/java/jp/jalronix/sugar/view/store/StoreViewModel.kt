@@ -146,8 +146,8 @@ class StoreViewModel(
     }
 
     override fun storeApplicationOnChangeMyBalance(balance: StoreApplication.MyBalance) {
-        _coinBalance.postValue(balance.coin.amount.commaInserted())
-        _candyBalance.postValue(balance.candy.amount.commaInserted())
+        _coinBalance.postValue(balance.coin.amount.commaInserted)
+        _candyBalance.postValue(balance.candy.amount.commaInserted)
     }
 
     class Factory(

@@ -38,15 +38,15 @@ class LogUploadSettingActivity : AppCompatActivity() {
         binding.lifecycleOwner = this
 
         // The switch starts on only for GRANTED; any other stored consent shows it off.
-        binding.enableLogUpload = pref.trackingConsent  == TrackingConsent.GRANTED
+        binding.enableLogUpload = pref.getTrackingConsent()  == TrackingConsent.GRANTED
 
         // The stored consent is overwritten on every change, read from the switch's current state,
         // so it always holds GRANTED or NOT_GRANTED afterwards.
         binding.setOnChange {
             if (binding.logUploadSettingSwitch.isChecked) {
-                pref.trackingConsent = TrackingConsent.GRANTED
+                pref.setTrackingConsent(TrackingConsent.GRANTED)
             } else {
-                pref.trackingConsent = TrackingConsent.NOT_GRANTED
+                pref.setTrackingConsent(TrackingConsent.NOT_GRANTED)
             }
         }
 

@@ -22,7 +22,7 @@ class CircleImageView @JvmOverloads constructor(
      */
     override fun setImageDrawable(drawable: Drawable?) {
         try {
-            if (context.isAvailable) {
+            if (context.isAvailable()) {
                 // The result goes to super, not this override; calling this override again would
                 // start another crop and loop.
                 Glide.with(context).load(drawable).circleCrop().into(SimpleTarget {

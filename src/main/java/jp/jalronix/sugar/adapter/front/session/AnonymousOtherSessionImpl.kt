@@ -10,7 +10,7 @@ import jp.jalronix.sugar.domain.OtherSessionUnderlying
 import org.joda.time.LocalDateTime
 
 @JsonClass(generateAdapter = true)
-internal data class AnonymousOtherSessionImpl(
+data class AnonymousOtherSessionImpl(
     override val sessionName: String,
     override val hls: HttpLiveStreamingUrlImpl,
     override val serverSet: ServerSetImpl,

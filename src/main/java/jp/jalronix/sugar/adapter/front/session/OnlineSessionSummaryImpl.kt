@@ -16,7 +16,7 @@ import org.joda.time.LocalDateTime
  * With the generated adapter, JSON that lacks isPremium gets the default false.
  */
 @JsonClass(generateAdapter = true)
-internal data class OnlineSessionSummaryImpl(
+data class OnlineSessionSummaryImpl(
     override val sessionId: SessionIdImpl,
     override val state: SessionState,
     override val title: String,

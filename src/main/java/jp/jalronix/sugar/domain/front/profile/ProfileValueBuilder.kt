@@ -15,22 +15,22 @@ interface ProfileValueBuilder {
      */
     fun source(
         name: String,
-        iconUrl: Uri,
+        iconUrl: Uri?,
         iconDelete: Boolean,
-        birthday: YearMonthDay,
-        prefecture: Prefecture,
-        gender: Gender,
-        socialToken: SocialToken
+        birthday: YearMonthDay?,
+        prefecture: Prefecture?,
+        gender: Gender?,
+        socialToken: SocialToken?
     ): ProfileValueBuilder
 
     fun source(
         name: String,
-        icon: Bitmap,
+        icon: Bitmap?,
         iconDelete: Boolean,
-        birthday: YearMonthDay,
-        prefecture: Prefecture,
-        gender: Gender,
-        socialToken: SocialToken
+        birthday: YearMonthDay?,
+        prefecture: Prefecture?,
+        gender: Gender?,
+        socialToken: SocialToken?
     ): ProfileValueBuilder
 
     /**
@@ -43,7 +43,7 @@ interface ProfileValueBuilder {
      */
     fun withIconUrl(url: Uri): ProfileValueBuilder
     fun withIcon(icon: Bitmap): ProfileValueBuilder
-    fun withBirthday(birthday: YearMonthDay): ProfileValueBuilder
+    fun withBirthday(birthday: YearMonthDay?): ProfileValueBuilder
 
     fun build(): ProfileValue
 }

@@ -74,7 +74,7 @@ class ArtistDetailActivity : AppCompatActivity(), ArtistDetailViewModel.Listener
 
     private val model: ArtistDetailViewModel by viewModels {
         ArtistDetailViewModel.Factory(
-            artistId = artistId,
+            userId = artistId,
             profileRepository = profileRepository,
             followRepository = followRepository,
             displayStateLocalRepository = displayStateLocalRepository,
@@ -82,7 +82,7 @@ class ArtistDetailActivity : AppCompatActivity(), ArtistDetailViewModel.Listener
             artistRepository = artistRepository,
             scheduledSessionRepository = scheduledSessionRepository,
             crossServiceAnalytics = crossServiceAnalytics,
-            coroutineContext = Dispatchers.IO
+            dispatcher = Dispatchers.IO
         )
     }
 
@@ -90,8 +90,8 @@ class ArtistDetailActivity : AppCompatActivity(), ArtistDetailViewModel.Listener
         // Returns null until the first load has produced data. Callers then do nothing.
         val data = model.data.value ?: return null
         return actionsToArtistPresenterProvider.provide(
-            context = { this },
-            screenName = "アーティスト詳細(${data.artistInfo.profile.name})",
+            activity = { this },
+            initialLabelForAnalytics = "アーティスト詳細(${data.artistInfo.profile.name})",
             playerStartFrom = PlayerStartFrom.Other
         )
     }
@@ -108,7 +108,7 @@ class ArtistDetailActivity : AppCompatActivity(), ArtistDetailViewModel.Listener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarAsTranslucent()
-        model.setListener(this)
+        model.listener = this
 
         // data binding
         binding = DataBindingUtil.setContentView(this, R.layout.activity_artist_detail)
@@ -149,7 +149,7 @@ class ArtistDetailActivity : AppCompatActivity(), ArtistDetailViewModel.Listener
             model.load()
         }
 
-        model.setNotificationPermissionRequester(notificationPermissionRequester)
+        model.notificationPermissionRequester = notificationPermissionRequester
         // The action is consumed before the spinner is cleared, so a re-delivered value does not
         // run the handling again.
         model.refreshFinishedAction.observe(this) { notNullAction ->
@@ -177,7 +177,7 @@ class ArtistDetailActivity : AppCompatActivity(), ArtistDetailViewModel.Listener
             }
             items.add(
                 ArtistDetailMenuData(
-                    iconResId = if (data.isPermissionDenied) {
+                    icon = if (data.isPermissionDenied) {
                         R.drawable.ic_bell_disabled
                     } else {
                         R.drawable.ic_bell
@@ -201,7 +201,7 @@ class ArtistDetailActivity : AppCompatActivity(), ArtistDetailViewModel.Listener
         startActivity(
             ArtistNotificationActivity.create(
                 context = this,
-                artist = ProfileImpl(UserIdImpl(profile.id), profile.name, profile.icon)
+                profile = ProfileImpl(UserIdImpl(profile.id), profile.name, profile.icon)
             )
         )
     }
@@ -222,11 +222,11 @@ class ArtistDetailActivity : AppCompatActivity(), ArtistDetailViewModel.Listener
         // the follow state stays as it was.
         lifecycleScope.launch(CoroutineUtil.onlyLoggingExceptionHandler("onRequestOpenFollowMenu")) {
             actionsToArtistApplication.openFollowMenu(
-                artistAppearancePresenter = actionsToArtistPresenter,
-                notificationPermissionRequester = notificationPermissionRequester,
-                artistId = artistInfo.artistInfo.profile.id,
-                onProcessSession = OnDetectInSession.OPEN_PLAYER_WITH_CONFIRM,
-                actionTitle = FollowActionTitle.FOLLOW,
+                presenter = actionsToArtistPresenter,
+                permissionRequester = notificationPermissionRequester,
+                target = artistInfo.artistInfo.profile.id,
+                onDetectInSession = OnDetectInSession.OPEN_PLAYER_WITH_CONFIRM,
+                menuTitle = FollowActionTitle.FOLLOW,
             )
             reloadFollow()
         }
@@ -240,10 +240,10 @@ class ArtistDetailActivity : AppCompatActivity(), ArtistDetailViewModel.Listener
 
         lifecycleScope.launch(CoroutineUtil.onlyLoggingExceptionHandler("onRequestOpenPlayer")) {
             actionsToArtistApplication.openPlayer(
-                artistAppearancePresenter = actionsToArtistPresenter,
-                notificationPermissionRequester = notificationPermissionRequester,
+                presenter = actionsToArtistPresenter,
+                permissionRequester = notificationPermissionRequester,
                 sessionId = inSession.id,
-                artistId = artistInfo.artistInfo.profile.id,
+                artistUserId = artistInfo.artistInfo.profile.id,
             )
             reloadFollow()
         }

@@ -40,13 +40,13 @@ internal fun ScheduledSession.scheduledDateText(): CharSequence {
 }
 
 /**
- * The repository's inSession becomes isInSession; artist and profile pass through unchanged.
+ * The repository's artist, profile and inSession pass through unchanged.
  */
 fun ArtistsRepositoryResult.toArtistInfo(): ArtistInfo {
     return ArtistInfo(
         artist = artist,
         profile = profile,
-        isInSession = inSession,
+        inSession = inSession,
     )
 }
 
@@ -59,7 +59,7 @@ class ArtistDetailViewModel(
   private val artistRepository: ArtistRepository,
   private val scheduledSessionRepository: ScheduledSessionRepository,
   override val crossServiceAnalytics: CrossServiceAnalytics,
-  private val dispatcher: CoroutineDispatcher
+  internal val dispatcher: CoroutineDispatcher
 ) : ViewModel(),
   MyProfileLoadable, FollowStatusLoadable {
 
@@ -67,27 +67,27 @@ class ArtistDetailViewModel(
 
   var listener : Listener? by WeakReferenceDelegate()
 
-  private val _data = MutableLiveData<Data>()
+  internal val _data = MutableLiveData<Data>()
   val data : LiveData<Data> get() = _data
 
   /**
    * Each lambda is null-safe because data has no value until the first successful load.
    */
   val existsNextScheduledSession = data.map { it?.scheduledSession != null }
-  val sessionThumbnailUrl = data.map { it?.scheduledSession?.thumbnailUrl }
-  val sessionTitle = data.map { it?.scheduledSession?.sessionName }
-  val sessionArtistName = data.map { it?.scheduledSession?.artistName }
-  val inSession = data.map { it?.scheduledSession?.inSession }
-  val scheduledDateText = data.map { it?.scheduledSession?.displayText }
+  val sessionThumbnailUrl = data.map { it?.let(SessionThumbnailUrl) }
+  val sessionTitle = data.map { it?.let(SessionTitle) }
+  val sessionArtistName = data.map { it?.let(SessionArtistName) }
+  val inSession = data.map { it?.let(InSessionSelector) }
+  val scheduledDateText = data.map { it?.let(ScheduledDateText) }
   val artistIcon = data.map { it?.artistInfo?.profile?.icon }
   val artistName = data.map { it?.artistInfo?.profile?.name }
-  val artistBio = data.map { it?.artistInfo?.artist?.bio }
-  val canGiveCandy = data.map { it?.artistInfo?.artist?.canGiveCandy }
-  val followerCountString = data.map { it?.followerCountString }
+  val artistBio = data.map { it?.let(ArtistBioSelector) }
+  val canGiveCandy = data.map { it?.let(CanGiveCandySelector) }
+  val followerCountString = data.map { it?.let(FollowerCountStringSelector) }
   val followingStatus = data.map { it?.followingStatus }
-  val sharable = data.map { it?.artistInfo?.sharable }
-  val enablePremiumFollow = data.map { it?.artistInfo?.isPremiumFollowAllowed }
-  val needsFollowPassword = data.map { it?.artistInfo?.needsFollowPassword }
+  val sharable = data.map { it?.let(Sharable) }
+  val enablePremiumFollow = data.map { it?.let(EnablePremiumFollowSelector) }
+  val needsFollowPassword = data.map { it?.let(NeedsFollowPassword) }
 
   private val _loadFailure = MutableLiveData<Boolean>()
   val loadFailure : LiveData<Boolean> get() = _loadFailure
@@ -133,21 +133,7 @@ class ArtistDetailViewModel(
         // are cancelled and the exception reaches the catch below. In that case _data keeps its
         // previous value, or stays unset on the first load.
         coroutineScope {
-          val artist = async { loadArtist() }
-          val followingStatus = async { loadFollowingStatus() }
-          val followerCount = async { loadFollowerCount() }
-          val softwareNotificationPermission = async { loadSoftwareNotificationPermission() }
-          val scheduledSession = async { loadScheduledSession() }
-          val myUserId = async { loadMyProfile() }
-
-          _data.value = Data(
-            artistInfo = artist.await(),
-            scheduledSession = scheduledSession.await(),
-            followingStatus = followingStatus.await(),
-            followerCount = followerCount.await(),
-            softwareNotificationPermission = softwareNotificationPermission.await(),
-            userId = myUserId.await()
-          )
+          loadArtistDetail(this@ArtistDetailViewModel)
         }
       } catch (e: Exception) {
         Timber.e(e)
@@ -159,18 +145,18 @@ class ArtistDetailViewModel(
     }
   }
 
-  private suspend fun loadArtist() = toArtistInfo(artistRepository.get(userId))
+  internal suspend fun loadArtist() = artistRepository.get(userId).toArtistInfo()
 
-  private suspend fun loadMyProfile() = loadProfile()?.profile?.id
+  internal suspend fun loadMyProfile() = loadProfile()?.profile?.id
 
-  private suspend fun loadFollowingStatus() = followingStatus(userId)
+  internal suspend fun loadFollowingStatus() = followingStatus(userId)
 
   /**
    * Only a FORBIDDEN server error is turned into -1, and that -1 is stored as the follower count.
    * Any other error is rethrown, which in load() fails the whole load and in reloadFollowerCount()
    * leaves the old count in place.
    */
-  private suspend fun loadFollowerCount() = try {
+  internal suspend fun loadFollowerCount() = try {
     followRepository.followerCount(userId)
   } catch (e: FrontServerError) {
     if (e.category == FrontServerErrorCategory.FORBIDDEN) {
@@ -181,7 +167,7 @@ class ArtistDetailViewModel(
     }
   }
 
-  private suspend fun loadSoftwareNotificationPermission() =
+  internal suspend fun loadSoftwareNotificationPermission() =
     notificationSettingRepository.get(userId)?.permission
 
   var notificationPermissionRequester: NotificationPermissionRequester?
@@ -210,7 +196,7 @@ class ArtistDetailViewModel(
         // Partial reloads only patch an existing Data. If no load has succeeded yet, the fetched
         // value is discarded.
         data.value?.let {
-          _data.value = it.copy(userId = userId)
+          _data.value = it.copy(myUserId = userId)
         }
       } catch (e: Exception) {
         Timber.e(e)
@@ -252,7 +238,7 @@ class ArtistDetailViewModel(
    * The earliest session by scheduledDate is chosen. An empty list gives null, which makes
    * existsNextScheduledSession false.
    */
-  private suspend fun loadScheduledSession() =
+  internal suspend fun loadScheduledSession() =
     scheduledSessionRepository.listByOwnerId(userId).minByOrNull { it.scheduledDate }
 
   internal class Factory(

@@ -5,6 +5,6 @@ import jp.jalronix.sugar.domain.UserId
 /**
  * The UserId comes from loadMyProfile; failures surface at loadArtistDetail's await.
  */
-internal suspend fun ArtistDetailViewModel.fetchMyUserId(): UserId {
+internal suspend fun ArtistDetailViewModel.fetchMyUserId(): UserId? {
     return loadMyProfile()
 }

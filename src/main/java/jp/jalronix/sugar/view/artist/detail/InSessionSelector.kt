@@ -5,6 +5,6 @@ import jp.jalronix.sugar.domain.front.session.InSession
 /**
  * Reads inSession from artistInfo, not from the top level of Data.
  */
-internal object InSessionSelector : (Data) -> InSession {
+internal object InSessionSelector : (Data) -> InSession? {
     override fun invoke(it: Data) = it.artistInfo.inSession
 }

@@ -10,12 +10,12 @@ internal suspend fun CoroutineScope.loadArtistDetail(
 ) {
     // All six fetches start together on the view model's dispatcher, so total time is roughly the
     // slowest fetch, not their sum.
-    val artistInfo = async(viewModel.dispatcher) { viewModel.fetchArtistInfo() }
+    val artistInfo = async(viewModel.dispatcher) { viewModel.loadArtist() }
     val userId = async(viewModel.dispatcher) { viewModel.fetchMyUserId() }
     val followingStatus = async(viewModel.dispatcher) { viewModel.fetchFollowingStatus() }
     val followerCount = async(viewModel.dispatcher) { viewModel.fetchFollowerCount() }
-    val notificationPermission = async(viewModel.dispatcher) { viewModel.fetchSoftwareNotificationPermission() }
-    val scheduledSession = async(viewModel.dispatcher) { viewModel.fetchScheduledSession() }
+    val notificationPermission = async(viewModel.dispatcher) { viewModel.loadSoftwareNotificationPermission() }
+    val scheduledSession = async(viewModel.dispatcher) { viewModel.loadScheduledSession() }
     // An in-app deny always means OS permission is needed; the OS is only queried otherwise.
     val needsOSNotificationPermission = when (notificationPermission.await()) {
         SoftwareNotificationPermission.deny -> true
@@ -30,7 +30,7 @@ internal suspend fun CoroutineScope.loadArtistDetail(
         myUserId = userId.await(),
         followingStatus = followingStatus.await(),
         followerCount = followerCount.await(),
-        needsOSNotificationPermission = needsOSNotificationPermission,
+        isPermissionDenied = needsOSNotificationPermission,
         scheduledSession = scheduledSession.await(),
     )
 }

@@ -1,8 +1,8 @@
 package jp.jalronix.sugar.view.artist.detail
 
 /**
- * Unlike the other session accessors, this one returns a non-null CharSequence.
+ * Like the other session accessors, this is null when there is no scheduled session.
  */
-internal val ScheduledDateText: (Data) -> CharSequence = { data ->
+internal val ScheduledDateText: (Data) -> CharSequence? = { data ->
     data.scheduledDateText()
 }

@@ -31,13 +31,13 @@ class PurchaseDebugActivity : AppCompatActivity() {
     internal val storeApplication: StoreApplication by inject()
     private val inAppBillingAdapter: InAppBillingAdapter by inject()
     /**
-     * The factory uses Dispatchers.IO as the view model's coroutineDispatcher.
+     * The factory uses Dispatchers.IO as the view model's dispatcher.
      */
     internal val model: PurchaseDebugViewModel by viewModels {
         PurchaseDebugViewModel.Factory(
             storeApplication = storeApplication,
             inAppBillingAdapter = inAppBillingAdapter,
-            coroutineDispatcher = Dispatchers.IO
+            dispatcher = Dispatchers.IO
         )
     }
 
@@ -54,8 +54,8 @@ class PurchaseDebugActivity : AppCompatActivity() {
                     is ItemData.Coin -> {
                         try {
                             storeApplication.purchaseCoin(
-                                coinMenu = it.coinMenu,
-                                currentActivityProvider = { this@PurchaseDebugActivity }
+                                menu = it.coinMenu,
+                                requireActivity = { this@PurchaseDebugActivity }
                             )
                         } catch (e: Exception) {
                             Timber.e(e)
@@ -68,9 +68,9 @@ class PurchaseDebugActivity : AppCompatActivity() {
                     is ItemData.Candy -> {
                         try {
                             storeApplication.startPurchaseCandyFlow(
-                                candyMenu = it.candyMenu,
-                                currentActivityProvider = { this@PurchaseDebugActivity },
-                                usePowerfulCoin = true
+                                menu = it.candyMenu,
+                                requireActivity = { this@PurchaseDebugActivity },
+                                withConfirm = true
                             )
 
                             // Only reached on success. A failed or cancelled candy purchase leaves
@@ -137,7 +137,7 @@ class PurchaseDebugActivity : AppCompatActivity() {
                             it.resume(Unit)
                         }
                         setCancelable(true)
-                        setOnCancelListener {
+                        setOnCancelListener { _ ->
                             it.resumeWithException(StoreApplicationCancelException())
                         }
 
@@ -159,7 +159,7 @@ class PurchaseDebugActivity : AppCompatActivity() {
                             it.resume(Unit)
                         }
                         setCancelable(true)
-                        setOnCancelListener {
+                        setOnCancelListener { _ ->
                             it.resumeWithException(StoreApplicationCancelException())
                         }
                     }.show()

@@ -118,7 +118,7 @@ class FirebaseMessagingHandleWorker(
                     if (shouldSkip(data)) return
                     // Falls back to a plain notification when calls are globally off or the call
                     // cannot be placed.
-                    if (notificationRepository.getGlobalCallSetting()) {
+                    if (notificationRepository.globalCallSetting) {
                         val result = tryCall(data = data)
                         if (!result) {
                             notificationPresenter.notifyFollowingSessionStartNotification(data)
@@ -185,7 +185,7 @@ class FirebaseMessagingHandleWorker(
             TelecomManager.EXTRA_INCOMING_CALL_EXTRAS to bundleOf(
                 "args" to SugarTelecomConnectionService.Arguments(
                     session = data.session,
-                    notification = data.notification
+                    notificationMessage = data.notification
                 )
             ),
         ))
@@ -242,7 +242,7 @@ class FirebaseMessagingHandleWorker(
         val notificationMessage = moshi.adapter(NotificationMessage::class.java).fromJson(notificationJson) ?: return null
         val scheduledSessionJson = inputData.getString("scheduledSession") ?: return null
         val scheduledSession = moshi.adapter(ScheduledSessionSummaryImpl::class.java).fromJson(scheduledSessionJson) ?: return null
-        return ScheduledSessionNotificationData(notification = notificationMessage, session = scheduledSession)
+        return ScheduledSessionNotificationData(message = notificationMessage, scheduledSessionSummary = scheduledSession)
     }
 
     private suspend fun handleScheduledSessionNotification(data: ScheduledSessionNotificationData) {
@@ -281,7 +281,7 @@ class FirebaseMessagingHandleWorker(
                 Timber.d("ignore newComerNotification because this artist is muted")
                 return
             }
-            val jobScheduler = applicationContext.getSystemService(Context.JOB_SERVICE) as? JobScheduler
+            val jobScheduler = applicationContext.getSystemService(Context.JOB_SCHEDULER_SERVICE) as? JobScheduler
             if (jobScheduler == null) {
                 Timber.d("JobScheduler not found")
                 return
@@ -298,7 +298,7 @@ class FirebaseMessagingHandleWorker(
             ).build(
                 context = applicationContext,
                 data = data,
-                duration = duration
+                delayMills = duration
             ))
             // The immediate notification is posted in addition to the delayed job, and only after
             // the job is scheduled. A scheduling exception skips both.
@@ -312,7 +312,7 @@ class FirebaseMessagingHandleWorker(
         val sessionJson = inputData.getString("notFollowingPremiumSessionStart") ?: return null
         val session = moshi.adapter(OnlineSessionSummaryImpl::class.java).fromJson(sessionJson) ?: return null
         return StartPremiumSessionButNotPremiumFollowNotificationData(
-            profile = session
+            session = session
         )
     }
 

@@ -3,6 +3,7 @@ package jp.jalronix.sugar.view.notification.handler
 import android.os.Parcel
 import android.os.Parcelable
 import jp.jalronix.sugar.adapter.front.session.RegisteredOtherSessionImpl
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The parcel layout is the notification followed by the session.
@@ -29,7 +30,7 @@ data class FollowingSessionStartNotificationData(
             override fun createFromParcel(parcel: Parcel): FollowingSessionStartNotificationData {
                 return FollowingSessionStartNotificationData(
                     NotificationMessage.CREATOR.createFromParcel(parcel),
-                    RegisteredOtherSessionImpl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<RegisteredOtherSessionImpl>().createFromParcel(parcel)
                 )
             }
 

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import jp.jalronix.sugar.adapter.front.artist.ArtistImpl
 import jp.jalronix.sugar.adapter.front.profile.ProfileImpl
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The generated Moshi adapter lets this data travel as JSON in the job extras.
@@ -37,7 +38,7 @@ data class NewComerNotificationData(
             override fun createFromParcel(parcel: Parcel): NewComerNotificationData {
                 return NewComerNotificationData(
                     ArtistImpl.CREATOR.createFromParcel(parcel),
-                    ProfileImpl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ProfileImpl>().createFromParcel(parcel)
                 )
             }
 

@@ -39,5 +39,5 @@ abstract class SessionStartNotificationData : ArtistNotificationData {
     override val toNotificationId: Int
         get() = "session_start_$sessionId".hashCode()
 
-    abstract fun getNotification(): NotificationMessage
+    abstract val notification: NotificationMessage
 }

@@ -78,7 +78,7 @@ class ArtistNotificationActivity : AppCompatActivity(),
     }
     private lateinit var binding: ActivityArtistNotificationBinding
 
-    override fun getSelfForDefaultRequestNotificationPermissionPresenter(): Activity {
+    override val selfForDefaultRequestNotificationPermissionPresenter: Activity get() {
         return this
     }
 

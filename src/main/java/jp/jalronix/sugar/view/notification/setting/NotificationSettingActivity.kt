@@ -59,7 +59,7 @@ class NotificationSettingActivity : AppCompatActivity() {
         binding.lifecycleOwner = this
         binding.model = model
         val adapter = ArtistNotificationSettingRecyclerAdapter()
-        adapter.setCellListener(this::openArtistNotificationSetting)
+        adapter.cellListener = this::openArtistNotificationSetting
         val dividerItemDecoration = DividerItemDecoration(
             this,
             DividerItemDecoration.VERTICAL
@@ -77,9 +77,9 @@ class NotificationSettingActivity : AppCompatActivity() {
         binding.artistSettings.adapter = adapter
         binding.artistSettings.addItemDecoration(dividerItemDecoration)
         model.artistNotificationSettings.observe(this, adapter::resetArtistSettings)
-        model.setPushSettingClickListener(this::openApplicationSetting)
-        model.setCallSettingClickListener(this::updateGlobalCallSetting)
-        model.setClearMuteArtistsClickListener(this::clearMuteArtists)
+        model.pushSettingClickListener = this::openApplicationSetting
+        model.callSettingClickListener = this::updateGlobalCallSetting
+        model.clearMuteArtistsClickListener = this::clearMuteArtists
         model.loadSettings()
     }
 

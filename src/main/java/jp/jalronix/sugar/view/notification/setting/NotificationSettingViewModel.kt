@@ -151,7 +151,7 @@ class NotificationSettingViewModel(
                         false
                     }
                 }
-                val globalSetting = notificationSettingRepository.getGlobalCallSetting()
+                val globalSetting = notificationSettingRepository.globalCallSetting
                 _callNotificationEnabled.postValue(
                     notificationEnableWithCall && callEnabled && globalSetting
                 )
@@ -171,7 +171,7 @@ class NotificationSettingViewModel(
                 _artistNotificationSettings.postValue(
                     followings.await().map { following ->
                         ArtistNotificationSetting(
-                            userProfile = following.profile,
+                            profile = following.profile,
                             // A stored callkit permission is re-derived from the current call settings
                             permission = settings.await()
                                 .find { it.userId == following.profile.id }
@@ -192,7 +192,7 @@ class NotificationSettingViewModel(
     }
 
     fun updateGlobalCallSetting(enabled: Boolean) {
-        notificationSettingRepository.setGlobalCallSetting(enabled)
+        notificationSettingRepository.globalCallSetting = enabled
         // The reload is forced so that a load still running with the old global value cannot be
         // what the screen ends up showing.
         loadSettings(true)

@@ -46,7 +46,7 @@ class RegistrationEnterProfileViewModel(
          * modelClass is ignored; this factory always builds this view model, hence the unchecked
          * cast.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return RegistrationEnterProfileViewModel(
                 socialToken = socialToken,
@@ -186,15 +186,15 @@ class RegistrationEnterProfileViewModel(
                 withContext(dispatcher) {
                     profileValueBuilder.source(
                         name = name,
-                        picture = picture,
-                        removePicture = false,
+                        iconUrl = picture,
+                        iconDelete = false,
                         birthday = birthday,
-                        bio = null,
-                        category = null,
+                        prefecture = null,
+                        gender = null,
                         socialToken = token
                     )
                         .build()
-                        .let { builtResult -> profileRepository.store(profile = builtResult) }
+                        .let { builtResult -> profileRepository.store(value = builtResult) }
                     // Caches are cleared and the temp picture is deleted only after store returns,
                     // so a failed save keeps the file for a retry.
                     cacheCleaner.execute()

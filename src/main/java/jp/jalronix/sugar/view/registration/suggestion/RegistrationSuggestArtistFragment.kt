@@ -67,7 +67,7 @@ class RegistrationSuggestArtistFragment : Fragment() {
             insets
         }
 
-        model.setStartClickListener {
+        model.startClickListener = {
             // 初回登録フローの完了を現在のアプリのバージョン名とともに保存
             displayStateLocalRepository.store(
                 DisplayStateImpl(
@@ -111,7 +111,7 @@ class RegistrationSuggestArtistFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        model.setStartClickListener(null)
+        model.startClickListener = null
         binding.artists.adapter = null
         binding.unbind()
     }

@@ -49,8 +49,8 @@ class RegistrationSuggestArtistViewModel(
                         .map { artistRecommend ->
                             SuggestArtistItem(
                                 profile = artistRecommend.profile,
-                                followChecked = false,
-                                onFollowClicked = {
+                                followed = false,
+                                followToggleListener = {
                                     if (it) {
                                         // A true click argument triggers unfollow, false triggers
                                         // follow.

@@ -110,7 +110,7 @@ class HomeTabFragment : TabFragment(),
     ): View? {
         // The listener is set before the view exists, so adapter callbacks reach this fragment as
         // soon as items bind.
-        model.setListener(this)
+        model.listener = this
         binding = DataBindingUtil.inflate<FragmentTopHomeTabBinding>(
             LayoutInflater.from(context),
             R.layout.fragment_top_home_tab,
@@ -226,7 +226,7 @@ class HomeTabFragment : TabFragment(),
         super.onDestroyView()
         // Drop the listener and the adapters the model owns, so the longer-lived model does not
         // hold the destroyed view or fragment.
-        model.setListener(null)
+        model.listener = null
         binding.articleLinksRecyclerView.adapter = null
         binding.headlineRecyclerView.adapter = null
         binding.artistSearchRecyclerView.adapter = null

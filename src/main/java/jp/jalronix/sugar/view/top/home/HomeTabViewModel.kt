@@ -91,7 +91,7 @@ class HomeTabViewModel(
         private val dispatcher: CoroutineDispatcher
     ) : ViewModelProvider.NewInstanceFactory() {
         // Always builds a HomeTabViewModel, whatever modelClass is requested.
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return HomeTabViewModel(
                 application,

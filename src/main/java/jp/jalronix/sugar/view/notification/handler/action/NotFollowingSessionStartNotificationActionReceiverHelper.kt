@@ -6,7 +6,7 @@ import jp.jalronix.sugar.view.notification.handler.NotFollowingSessionStartNotif
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-private class NotFollowingSessionStartNotificationActionReceiverHelper :
+internal class NotFollowingSessionStartNotificationActionReceiverHelper :
     KoinComponent,
     MuteActionReceiverHelper<NotFollowingSessionStartNotificationData> {
 
