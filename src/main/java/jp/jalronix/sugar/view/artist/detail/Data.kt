@@ -26,7 +26,7 @@ data class Data(
 
     // キャンディ
     val canGiveCandy: Boolean
-        get() = artistInfo.artist.isWagered
+        get() = artistInfo.artist.isWagered()
 
     fun scheduledDateText(): CharSequence? {
         return scheduledSession?.scheduledDateText()
