@@ -19,13 +19,13 @@ interface Configuration {
     val subscriptionServerLocation: SubscriptionServerLocation
     val purchaseServerLocation: PurchaseServerLocation
     /**
-     * Nullable, like the Facebook, ICE and Datadog settings below; callers must handle absence.
+     * Nullable, like the Facebook and Datadog settings below; callers must handle absence.
      */
     val basicAuth: BasicAuthenticate?
     val subscriptionProductId: Array<String>
     val remoteConfigPrefix: String
     val clientBuildSymbol: String
     val facebookConfig: FacebookConfig?
-    val iceConfiguration: ICEConfiguration?
+    val iceConfiguration: ICEConfiguration
     val dataDogToken: String?
 }

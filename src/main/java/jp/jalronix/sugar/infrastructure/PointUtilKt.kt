@@ -12,3 +12,8 @@ fun Point.convert(from: View, to: View) : Point {
     val toLocation = IntArray(2).also { to.getLocationOnScreen(it) }
     return Point(fromLocation[0] - toLocation[0] + x, fromLocation[1] - toLocation[1] + y)
 }
+
+/**
+ * The same mapping with the point passed as an argument: point in src's coordinates to dst's.
+ */
+fun convert(point: Point, src: View, dst: View): Point = point.convert(src, dst)

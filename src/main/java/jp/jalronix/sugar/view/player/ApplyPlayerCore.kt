@@ -7,5 +7,5 @@ import jp.jalronix.sugar.application.player.ParticipantPlayerCore
  */
 suspend fun ParticipantPlayerActivity.applyPlayerCore(newCore: ParticipantPlayerCore) {
     // モデルにプレイヤーコアをセット
-    model.setPlayerCore(newCore)
+    model.playerCore = newCore
 }

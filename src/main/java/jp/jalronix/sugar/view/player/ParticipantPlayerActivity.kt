@@ -79,6 +79,7 @@ import jp.jalronix.sugar.view.player.chat.ChatListHandler
 import jp.jalronix.sugar.view.player.chat.KeyboardGuideline
 import jp.jalronix.sugar.view.player.closing.ClosingModeFragment
 import jp.jalronix.sugar.view.player.dialog.ReloadingDialog
+import jp.jalronix.sugar.view.player.notification.LotStateNotificationType
 import jp.jalronix.sugar.view.player.receive.WebRtcReceiveStatusSourceImpl
 import jp.jalronix.sugar.view.store.InPlayerStoreFragment
 import jp.jalronix.sugar.view.store.dialog.CandyDescriptionDialogFragment
@@ -179,7 +180,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
     private val sessionRepository: SessionRepository by inject()
     private val cachedFollowRepository: CachedFollowRepository by inject()
     private val artistRepository: ArtistRepository by inject()
-    private val chatMuteRepository: ChatMuteRepository by inject()
+    internal val chatMuteRepository: ChatMuteRepository by inject()
     private val peerConnectionFactoryProvider: PeerConnectionFactoryProvider by inject()
     private val participantPlayerCoreFactory: ParticipantPlayerCoreFactory by inject()
     private val configuration: Configuration by inject()
@@ -192,15 +193,15 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
     private val displayStateLocalRepository: DisplayStateLocalRepository by inject()
     private val notificationPermissionRequester = NotificationPermissionRequesterImpl(this)
 
-    private val model: ParticipantPlayerViewModel by viewModels {
+    internal val model: ParticipantPlayerViewModel by viewModels {
         ParticipantPlayerViewModel.Factory(
             artistRepository = artistRepository,
             configuration = configuration,
-            defaultDispatcher = Dispatchers.IO,
+            dispatcher = Dispatchers.IO,
         )
     }
 
-    private lateinit var binding: ActivityPlayerParticipantBinding
+    internal lateinit var binding: ActivityPlayerParticipantBinding
     private val devicePermissionRequester: DevicePermissionRequester by lazy {
         ActivityDevicePermissionRequester(
             activity = this,
@@ -220,12 +221,12 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
      * such call exists, and every telecom step then does nothing.
      */
     private var telecomConnection: SugarTelecomConnection? = SugarTelecomConnectionService.currentInstance?.incomingCall?.connection
-    private val telecomConnectionListener by lazy { TelecomConnectionListener(this) }
+    private val telecomConnectionListener by lazy { jp.jalronix.sugar.view.player.TelecomConnectionListener(this) }
 
     private class TelecomConnectionListener(
         private val activity: ParticipantPlayerActivity
-    ) : SugarTelecomConnection.Listener {
-        override fun onStateChangedTo(state: Int) {
+    ) {
+        fun onStateChangedTo(state: Int) {
             Timber.d("TelecomConnectionListener(${Connection.stateToString(state)})")
             when (state) {
                 STATE_ACTIVE -> {
@@ -244,7 +245,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
          * The async path reacts only to disconnection; other states arrive through
          * onStateChangedTo.
          */
-        override fun onStateChangedToAsAsync(state: Int) {
+        fun onStateChangedToAsAsync(state: Int) {
             if (state != STATE_DISCONNECTED) return
             activity.onTelecomSetDisconnect()
         }
@@ -303,7 +304,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
                 ?: anonymousSessionArgument?.startFrom
                 ?: sessionUnderlyingArgument?.startFrom
 
-    private val playerCore: ParticipantPlayerCore?
+    internal val playerCore: ParticipantPlayerCore?
         get() = model.playerCore
 
     private val isGuestWatch: Boolean
@@ -329,18 +330,18 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
         super.onCreate(savedInstanceState)
         try {
             devicePermissionRequester.prepare()
-            model.setListener(this)
+            model.listener = this
             binding = DataBindingUtil.setContentView(
                 this,
                 R.layout.activity_player_participant
             )
             binding.lifecycleOwner = this
             binding.model = model
-            binding.keyboardGuideline.setListener(keyboardStateChangeListener)
+            binding.keyboardGuideline.listener = keyboardStateChangeListener
             binding.receiveView.initialize(peerConnectionFactoryProvider.eglBase.eglBaseContext)
             binding.modeSelect.initialize(peerConnectionFactoryProvider.eglBase.eglBaseContext)
-            binding.heartView.setSendHeartButton(binding.sendHeart)
-            binding.lotStatus.setParticleView(binding.particleView)
+            binding.heartView.sendHeartButton = binding.sendHeart
+            binding.lotStatus.particleView = binding.particleView
 
             if (startFrom == PlayerStartFrom.Telecom) {
                 setupAcceptRinging()
@@ -357,13 +358,13 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
                 onRequestOpenChatMute(chatEntry)
             }
             val adapter = ChatListHandler(
-                scope = lifecycleScope,
+                coroutineScope = lifecycleScope,
                 recyclerView = binding.chatList,
-                onOpenMenu = onOpenMenu
+                longClickListener = onOpenMenu
             )
             chatListViewDataStore.observe(
                 this,
-                adapter::update
+                ChatListDataSourceBinder(adapter)
             )
 
             updateOsushiHelpButton()
@@ -386,8 +387,8 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
     private fun updateOsushiHelpButton() {
         val helpBadgeDisplayState =
             displayStateLocalRepository.get(DisplayStateId.helpBadge)
-        binding.osushi.setShowBadge(helpBadgeDisplayState == null)
-        binding.osushi.setHelpClickListener {
+        binding.osushi.showBadge = helpBadgeDisplayState == null
+        binding.osushi.helpClickListener = {
             onRequestOpenHelp()
         }
     }
@@ -491,7 +492,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
         ) {
             playerCore?.let {
                 it.sendChat(text)
-                model.ownerId?.let { artistId ->
+                model.getOwnerId()?.let { artistId ->
                     crossServiceAnalytics.sendEvent(
                         "done_comment",
                         mapOf("artistId" to artistId.rawValue)
@@ -514,7 +515,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
         }
     }
 
-    private fun onRequestOpenHelp() {
+    internal fun onRequestOpenHelp() {
         // The tag check keeps repeated taps from stacking help dialogs.
         if (supportFragmentManager.findFragmentByTag(HOW_TO_USE_DIALOG_TAG) == null) {
             CandyDescriptionDialogFragment.newInstance()
@@ -550,7 +551,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
         close()
     }
 
-    private fun onTelecomSetActive() {
+    internal fun onTelecomSetActive() {
         Timber.d("onTelecomSetActive()")
         model.showCallingView.postValue(false)
         // The listener is removed once the call is answered, so later state changes, including a
@@ -562,7 +563,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
         }
     }
 
-    private fun onTelecomSetDisconnect() {
+    internal fun onTelecomSetDisconnect() {
         Timber.d("onTelecomSetDisconnect()")
         close()
     }
@@ -577,7 +578,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
 
         playerCore?.onPlayerWillClose()
         // Detaching keeps the core from calling back into a destroyed activity.
-        model.playerCore?.setParticipantPlayerUI(null)
+        model.playerCore?.participantPlayerUI = null
 
         releaseWatchApplicationStateChange()
         watchingTracker.stop()
@@ -659,21 +660,21 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
         }
     }
 
-    private suspend fun executeFollow() {
+    internal suspend fun executeFollow() {
         // Without a known owner there is no one to follow, so nothing happens.
         val ownerId = playerCore?.owner?.id ?: return
 
         val presenter =
             actionsToArtistPresenterProvider.provide(
-                viewProvider = { this@ParticipantPlayerActivity },
-                screenNameInActivationCode = "participantPlayer",
-                sourceScreenName = PlayerStartFrom.Other
+                activity = { this@ParticipantPlayerActivity },
+                initialLabelForAnalytics = "participantPlayer",
+                playerStartFrom = PlayerStartFrom.Other
             )
         try {
             actionsToArtistApplication.openFollowMenu(
-                actionsToArtistPresenter = presenter,
-                notificationPermissionRequester = notificationPermissionRequester,
-                artistId = ownerId,
+                presenter = presenter,
+                permissionRequester = notificationPermissionRequester,
+                target = ownerId,
                 onDetectInSession = OnDetectInSession.DO_NOTHING
             )
 
@@ -692,7 +693,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
      */
     private fun restartPlayerUI() {
         val playerCore = playerCore ?: return
-        playerCore.setParticipantPlayerUI(null)
+        playerCore.participantPlayerUI = null
         playerCore.onPlayerWillClose()
         watchingTracker.stop()
         load(true)
@@ -711,7 +712,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
                 qualities.map { it.second }.toTypedArray(),
                 currentIndex.coerceAtLeast(0)
             ) { dialogInterface, index ->
-                playerCore?.setting?.setHlsQuality(qualities[index].first)
+                playerCore?.setting?.hlsQuality = qualities[index].first
                 dialogInterface.dismiss()
             }
 
@@ -765,13 +766,12 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
      * The screen name reflects whether the permission view is currently shown.
      */
     private fun updateDevicePermissionRequesterScreenName() {
-        devicePermissionRequester.setScreenName(
+        devicePermissionRequester.screenName =
             if (model.showDevicePermission.value == true) {
                 "participantPlayer"
             } else {
                 "previewSetting"
             }
-        )
     }
 
     override fun onRequestGainCameraPermission() {
@@ -791,7 +791,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
     }
 
     override fun onRequestChangeMode(preferMode: ParticipantPlayerMode) {
-        playerCore?.setting?.setPreferMode(preferMode)
+        playerCore?.setting?.preferMode = preferMode
         playerCore?.let {
             crossServiceAnalytics.setUserProfile(
                 "participantPlayerMode",
@@ -819,9 +819,8 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
         AlertDialog.Builder(this)
             .setMessage(errorMessage)
             .setPositiveButton(getString(R.string.common_ok)) { _, _ ->
-                playerCore?.setting?.setPreferMode(
+                playerCore?.setting?.preferMode =
                     ParticipantPlayerMode.WatchOnly
-                )
             }
             .show()
     }
@@ -873,7 +872,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
      * Otherwise its underlying data (or the underlying argument) is re-resolved, and a participant
      * token is fetched. No token yields an anonymous session.
      */
-    private suspend fun prepareSessionFromArgOrRepository(ignoreArgumentSession: Boolean = false): OtherSession {
+    internal suspend fun prepareSessionFromArgOrRepository(ignoreArgumentSession: Boolean = false): OtherSession {
         val fromArgument = otherSessionFromArgument
         val fromArgumentUnderlying = sessionUnderlyingArgument?.session
         return if (fromArgument != null && !ignoreArgumentSession) {
@@ -907,7 +906,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
                     sessionId = session.id,
                     token = Either.Right(participantToken),
                 ),
-                scope = lifecycleScope,
+                coroutineScope = lifecycleScope,
             )
         } else if (frontToken != null) {
             watchingTracker.start(
@@ -915,7 +914,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
                     sessionId = session.id,
                     token = Either.Left(frontToken),
                 ),
-                scope = lifecycleScope,
+                coroutineScope = lifecycleScope,
             )
         }
     }
@@ -976,12 +975,12 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
             val core = buildPlayerCore(session)
 
             withContext(Dispatchers.Main) {
-                model.setPlayerCore(core)
+                model.playerCore = core
             }
 
             if (isDestroyed || isFinishing) return@launch
 
-            core.setParticipantPlayerUI(this@ParticipantPlayerActivity)
+            core.participantPlayerUI = this@ParticipantPlayerActivity
             core.connection.connect()
 
             // The call may have been answered before the core existed. In that case
@@ -1054,10 +1053,10 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
     private suspend fun buildPlayerCore(session: OtherSession): ParticipantPlayerCore {
         // A call-launched player asks the factory to prepare the connection up front.
         return participantPlayerCoreFactory.build(
-            data = session,
+            session = session,
             peerConnectionFactoryProvider = peerConnectionFactoryProvider,
-            prepareConnection = startFrom == PlayerStartFrom.Telecom,
-            scope = model.viewModelScope
+            startFromTelecomFramework = startFrom == PlayerStartFrom.Telecom,
+            coroutineScope = model.viewModelScope
         )
     }
 
@@ -1069,7 +1068,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
             Dispatchers.Default +
                     onlyLoggingExceptionHandler("onRequestOpenChatMute")
         ) {
-            activity.chatMuteRepository.mute(chatEntry.user.id)
+            activity.muteChat(chatEntry)
         }
     }
 
@@ -1091,7 +1090,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
                 .findFragmentById(R.id.closingMode) as? ClosingModeFragment
             if (fragment != null) {
                 val name = model.owner.value?.name ?: ""
-                fragment.setArtistName(name)
+                fragment.artistName = name
                 fragment.startShowAnimation()
             }
         }
@@ -1185,7 +1184,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
             binding.receiveView.collaborateWebRtcReceiveView.webRtcReceiveView[webRtc.endpointPurpose]
         receiveView?.let {
             webRtc.device.attach(it)
-            it.setReceiveStatusSource(WebRtcReceiveStatusSourceImpl(webRtc))
+            it.receiveStatusSource = WebRtcReceiveStatusSourceImpl(webRtc)
         }
 
         // Only the main endpoint also feeds the local camera preview of every receive view and of
@@ -1221,7 +1220,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
             when {
                 // 抽選に当選した場合は常に切り替え
                 current == LotStatus.TALKING -> {
-                    setState(LotStateNotificationType.TALKING)
+                    state = LotStateNotificationType.TALKING
                     model.showChats()
 
                     crossServiceAnalytics.sendEvent(
@@ -1230,10 +1229,10 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
                     )
                 }
                 status?.lotStatus == LotStatus.CHANCE && last == LotStateNotificationType.TALKING -> {
-                    setState(null)
+                    state = null
                 }
                 status?.lotStatus == LotStatus.CHANCE -> {
-                    setState(LotStateNotificationType.CHANCE)
+                    state = LotStateNotificationType.CHANCE
                     model.showChats()
                 }
                 status?.lotStatus == LotStatus.NOT_PARTICIPATE -> {
@@ -1242,7 +1241,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
                 else -> {
                     // 当選状態からの切り替わりは表示/非表示とする
                     if (last == LotStateNotificationType.TALKING) {
-                        setState(null)
+                        state = null
                     }
                 }
             }
@@ -1258,7 +1257,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
         val playerStatus = playerCore?.playerStatus
         if (playerStatus?.lotStatus == LotStatus.TALKING) return
 
-        binding.lotStatus.setState(LotStateNotificationType.SHUFFLE)
+        binding.lotStatus.state = LotStateNotificationType.SHUFFLE
         showPromoteWagerTimer?.cancel()
         showPromoteWagerTimer = lifecycleScope.launch(
             onlyLoggingExceptionHandler("playerOnReceiveReLotteryCommand")
@@ -1277,7 +1276,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
         if (playerCore.playerStatus.canJoinWager &&
             playerCore.connection.videoTransportProtocol == VideoTransportProtocol.HttpLiveStreaming
         ) {
-            binding.lotStatus.setState(LotStateNotificationType.PROMOTE_WAGER)
+            binding.lotStatus.state = LotStateNotificationType.PROMOTE_WAGER
         }
     }
 

@@ -1,8 +1,7 @@
 package jp.jalronix.sugar.view.player
 
 /**
- * The private constructor limits subclasses to those nested inside, and each one carries
- * startFrom.
+ * Being sealed, it limits subclasses to those of this package, and each one carries startFrom.
  */
-sealed class ParticipantPlayerActivityArgument private constructor(val startFrom: PlayerStartFrom) {
+sealed class ParticipantPlayerActivityArgument(open val startFrom: PlayerStartFrom) {
 }

@@ -10,8 +10,7 @@ internal class ParticipantPlayerActivityObserver(
     private val function: (Any) -> Unit
 ) : Observer<Any>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any) {
         function.invoke(t)
@@ -20,7 +19,7 @@ internal class ParticipantPlayerActivityObserver(
     // 同じ関数を包む Observer 同士は等しいとみなす
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
@@ -30,6 +29,6 @@ internal class ParticipantPlayerActivityObserver(
      * Hashes the delegate to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

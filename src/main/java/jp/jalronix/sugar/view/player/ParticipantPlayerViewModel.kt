@@ -109,7 +109,7 @@ class ParticipantPlayerViewModel(
         }
     }
     val playerStatus get() = _playerStatus as LiveData<ParticipantPlayerStatus>
-    fun changePlayerStatus(status: ParticipantPlayerStatus) {
+    fun changePlayerStatus(status: ParticipantPlayerStatus?) {
         // postValue is applied later on the main thread, so playerStatus.value does not change
         // right away.
         _playerStatus.postValue(status)
@@ -143,7 +143,7 @@ class ParticipantPlayerViewModel(
         }
     }
     val chatInputViewListener = object : ChatInputView.Listener {
-        override fun onClickSendChat(text: String?) {
+        override fun onClickSendChat(text: String) {
             // The input closes even when the text is blank; only non-blank text is forwarded.
             hideChatInput()
             if (!text.isNullOrBlank()) {
@@ -177,12 +177,12 @@ class ParticipantPlayerViewModel(
             listener?.onRequestChangeMode(preferMode)
             // The preview requirement is re-read from the setting after the listener handles the
             // mode change.
-            playerCore?.setRequireCameraPreview(isNeedPreview())
+            playerCore?.requireCameraPreview = isNeedPreview()
         }
 
         override fun onCloseModeSelect() {
             // The camera preview is released before the selector is hidden.
-            playerCore?.setRequireCameraPreview(false)
+            playerCore?.requireCameraPreview = false
             _showModeSelect.postValue(false)
             listener?.onCloseModeSetting()
         }
@@ -313,7 +313,7 @@ class ParticipantPlayerViewModel(
             listener?.onRequestShowYouNeedFollowToTalk()
             return
         }
-        playerCore?.setRequireCameraPreview(isNeedPreview())
+        playerCore?.requireCameraPreview = isNeedPreview()
         _showModeSelect.postValue(true)
     }
 

@@ -3,6 +3,7 @@ package jp.jalronix.sugar.view.player
 import android.os.Parcel
 import android.os.Parcelable
 import jp.jalronix.sugar.adapter.front.session.RegisteredOtherSessionImpl
+import kotlinx.parcelize.parcelableCreator
 
 class RegisteredSessionArgument(
     val session: RegisteredOtherSessionImpl,
@@ -15,7 +16,7 @@ class RegisteredSessionArgument(
          */
         override fun createFromParcel(parcel: Parcel): RegisteredSessionArgument {
             return RegisteredSessionArgument(
-                RegisteredOtherSessionImpl.createFromParcel(parcel),
+                parcelableCreator<RegisteredOtherSessionImpl>().createFromParcel(parcel),
                 PlayerStartFrom.valueOf(parcel.readString()!!))
         }
 

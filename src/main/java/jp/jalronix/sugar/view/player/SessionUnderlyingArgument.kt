@@ -15,7 +15,7 @@ class SessionUnderlyingArgument internal constructor(
          */
         override fun createFromParcel(parcel: Parcel): SessionUnderlyingArgument {
             return SessionUnderlyingArgument(
-                OtherSessionUnderlyingImpl.createFromParcel(parcel),
+                OtherSessionUnderlyingImpl.CREATOR.createFromParcel(parcel),
                 PlayerStartFrom.valueOf(parcel.readString()!!))
         }
 

@@ -15,7 +15,7 @@ internal class UpdateOsushiHelpButtonAction(
     "onRequestOpenHelp",
     "onRequestOpenHelp()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() =
         (receiver as ParticipantPlayerActivity).onRequestOpenHelp()
 }

@@ -129,8 +129,8 @@ class OsushiView : FrameLayout {
         val inflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(inflater, R.layout.playerparts_osushi, this, true)
         adapter = OsushiListAdapter()
-        adapter.setLifecycleOwner(lifecycleOwner)
-        adapter.setCellListener(cellViewModelListener)
+        adapter.lifecycleOwner = lifecycleOwner
+        adapter.cellListener = cellViewModelListener
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = OsushiLayoutManager(context)
 
@@ -248,7 +248,7 @@ class OsushiView : FrameLayout {
         }
         // The adapter is updated on every call, whichever image branch ran.
         adapter.setLottingStatus(lotStatus, myself)
-        adapter.setEnableWager(enableWager)
+        adapter.enableWager = enableWager
     }
 
     interface Listener {

@@ -91,9 +91,9 @@ class PlayerModeSelectFragment : Fragment() {
             WebRtcImpl(
                 peerConnectionFactoryProvider,
                 context,
-                setting = emptyParticipantConnectionSettingImpl(remoteConfigVideoModeFactory),
-                enableVideoCompression = false,
-                role = EndpointPurpose.Owner,
+                initialWebRtcSetting = emptyParticipantConnectionSettingImpl(remoteConfigVideoModeFactory),
+                prepareMode = false,
+                endpointPurpose = EndpointPurpose.Owner,
                 coroutineScope = model.viewModelScope,
                 iceConfiguration = configuration.iceConfiguration
             ).also { webRtc = it }
@@ -115,7 +115,7 @@ class PlayerModeSelectFragment : Fragment() {
         this.binding.lifecycleOwner = this.viewLifecycleOwner
         this.binding.setModel(model)
 
-        model.setListener(object : PlayerModeSelectViewModel.Listener {
+        model.listener = object : PlayerModeSelectViewModel.Listener {
 
             override fun onRequestOpenSelectProfileImage() {
                 imageSelectSupport.openGallery { uri ->
@@ -148,7 +148,7 @@ class PlayerModeSelectFragment : Fragment() {
                     model.updateDevicePermission()
                 }
             }
-        })
+        }
 
         // 権限状態に伴うWebRTC制御
         model.data.observe(viewLifecycleOwner) { data ->
@@ -161,18 +161,18 @@ class PlayerModeSelectFragment : Fragment() {
                 val webRtc = provideWebRtc()
                 webRtc.device.attach(binding.modeSelect)
 
-                webRtc.setWebRtcSetting(
+                webRtc.webRtcSetting =
                     ParticipantConnectionSettingImpl(
-                    mode = remoteConfigVideoModeFactory.provide(VideoModeFactory.Target.PREVIEW),
+                    videoMode = remoteConfigVideoModeFactory.provide(VideoModeFactory.Target.PREVIEW),
                     thumbnailCaptureSetting = ThumbnailCaptureSetting(WebRtcThumbnailCaptureInterval.SUSPEND),
-                    httpLiveStreamingQuality = HttpLiveStreamingQuality.Source,
-                    isTinting = null,
-                    isUseBackCamera = playerStatus.useBackCamera,
-                    isEnableCamera = playerStatus.enableCamera,
-                    isEnableVoice = playerStatus.enableMic,
-                    avatarUri = userImageUri,
-                    avatarRemoteUrl = null
-                ))
+                    hlsQuality = HttpLiveStreamingQuality.Source,
+                    hlsMute = null,
+                    useBackCamera = playerStatus.useBackCamera,
+                    enableCamera = playerStatus.enableCamera,
+                    enableMic = playerStatus.enableMic,
+                    cameraOffImageUrl = userImageUri,
+                    caption = null
+                )
 
                 // The capture state follows canCapture on every emission, so losing a permission
                 // stops a capture that is already running.
@@ -228,7 +228,7 @@ class PlayerModeSelectFragment : Fragment() {
 
         // The model is activity-scoped and outlives this view, so the listener is cleared to stop
         // callbacks into a destroyed fragment.
-        model.setListener(null)
+        model.listener = null
         this.binding.unbind()
     }
 

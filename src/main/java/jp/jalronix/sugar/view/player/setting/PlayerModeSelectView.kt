@@ -36,7 +36,7 @@ class PlayerModeSelectView : ConstraintLayout, CameraPreviewView {
 
     private var suspendableVideoSink: SuspendableVideoSink? = null
 
-    override fun getVideoSink(): SuspendableVideoSink? = suspendableVideoSink
+    override val videoSink: SuspendableVideoSink? get() = suspendableVideoSink
 
     constructor(context: Context) : super(context, null) {
         setup(null)
@@ -133,12 +133,12 @@ class PlayerModeSelectView : ConstraintLayout, CameraPreviewView {
             if(mode == ParticipantPlayerMode.WatchOnly) {
                 binding?.rtcViewRendererFrame?.visibility = View.GONE
                 binding?.rtcViewRenderer?.visibility = View.GONE
-                getVideoSink()?.setSuspend(true)
+                videoSink?.isSuspend = true
                 binding?.watchOnlyPreview?.visibility = View.VISIBLE
             } else {
                 binding?.rtcViewRendererFrame?.visibility = View.VISIBLE
                 binding?.rtcViewRenderer?.visibility = View.VISIBLE
-                getVideoSink()?.setSuspend(false)
+                videoSink?.isSuspend = false
 
                 binding?.watchOnlyPreview?.visibility = View.GONE
             }
@@ -146,7 +146,7 @@ class PlayerModeSelectView : ConstraintLayout, CameraPreviewView {
             // 表示停止
             binding?.rtcViewRendererFrame?.visibility = View.GONE
             binding?.rtcViewRenderer?.visibility = View.GONE
-            getVideoSink()?.setSuspend(true)
+            videoSink?.isSuspend = true
         }
     }
 

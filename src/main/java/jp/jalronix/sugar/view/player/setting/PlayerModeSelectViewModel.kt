@@ -71,7 +71,7 @@ class PlayerModeSelectViewModel(
                         setting = setting,
                         devicePermission = devicePermission,
                         profile = profile,
-                        overrideImageUri = null
+                        overrideImage = null
                     )
                     // viewModelScope runs on the main thread, so setting value directly is allowed
                     // here; only the two requests run on IO.

@@ -21,11 +21,11 @@ data class PlayerModelSelectData constructor(
         Uri.parse(it)
     }
 
-    fun getPlayerStatus(): ModeSelectPlayerStatus {
+    val playerStatus: ModeSelectPlayerStatus get() {
         return ModeSelectPlayerStatus(
-            mode = setting.preferMode,
+            preferMode = setting.preferMode,
             useBackCamera = setting.useBackCamera,
-            permission = devicePermission,
+            devicePermission = devicePermission,
         )
     }
 

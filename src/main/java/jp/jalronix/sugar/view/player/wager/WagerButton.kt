@@ -88,7 +88,7 @@ class WagerButton : FrameLayout, WageredCandyDataSource.Listener {
             val dataSource = dataSource ?: return@post
             updateFlyingTargetPosition()
             // Shows candy still free to wager. For example, 100 owned minus 30 buffered shows 70.
-            button?.setCount(dataSource.myCandyAmount - dataSource.bufferedWageredCandyCount)
+            button?.count = dataSource.myCandyAmount - dataSource.bufferedWageredCandyCount
         }
     }
 
@@ -110,6 +110,6 @@ class WagerButton : FrameLayout, WageredCandyDataSource.Listener {
             src = target,
             dst = animationView
         )
-        animationView.setTarget(PointF(targetCenterPos))
+        animationView.target = PointF(targetCenterPos)
     }
 }

@@ -54,7 +54,7 @@ class WageredIndicatorView : FrameLayout, WageredCandyDataSource.Listener {
 
             // Counts all wagered candy, pending and committed. For example, 30 buffered plus 50
             // committed shows 80.
-            countUpAnimationView.setCount(bufferedNum + committedNum)
+            countUpAnimationView.count = bufferedNum + committedNum
         }
     }
 }

@@ -160,7 +160,7 @@ class WagerButtonBase : ViewGroup {
             button.setBackgroundColor(button.context.getColor(android.R.color.transparent))
             val metrics = button.context.resources.displayMetrics!!
 
-            if (metrics.isVerticallyLong) {
+            if (metrics.isVerticallyLong()) {
                 button.setImageResource(R.drawable.button_wager_blackbg_adapt)
             } else {
                 button.setImageResource(R.drawable.button_wager_whitebg_adapt)
@@ -359,7 +359,7 @@ class WagerButtonBase : ViewGroup {
             repeat(animationNum) {
                 // The weak reference is read again on each iteration because it may clear between
                 // calls.
-                this.flyingCandyAnimationView?.addCandy(pos.x, pos.y, animationSpeed)
+                this.flyingCandyAnimationView?.addCandy(pos.x.toFloat(), pos.y.toFloat(), animationSpeed)
             }
         }
     }
