@@ -79,7 +79,7 @@ class CollaborateWebRtcReceiveViewImpl : ViewGroup, CollaborateWebRtcReceiveView
         webRtcReceiveView.forEach {
             // Only the Selecting view is an overlay. Bringing it to the front afterwards makes it
             // draw above the other views.
-            it.value.setOverlay(it.key == EndpointPurpose.Selecting)
+            it.value.isOverlay = it.key == EndpointPurpose.Selecting
             addView(it.value)
         }
         webRtcReceiveView[EndpointPurpose.Selecting]?.bringToFront()

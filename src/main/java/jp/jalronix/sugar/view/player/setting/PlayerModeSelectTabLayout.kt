@@ -83,7 +83,7 @@ constructor(
         get() = listenerProperty
         set(value) {
             listenerProperty = value
-            adapter?.setListener(value)
+            adapter?.listener = value
         }
 
     var playerStatus: NotOwnerPlayerStatus?
@@ -121,6 +121,12 @@ constructor(
             binding.viewPager.setCurrentItem(value)
         }
 
+    var adapter: PlayerModeSelectViewPagerAdapter?
+        get() = binding.viewPager.adapter as? PlayerModeSelectViewPagerAdapter
+        set(value) {
+            binding.viewPager.adapter = value
+        }
+
     init {
         binding.tabLayout.addOnTabSelectedListener(tabListener)
         binding.viewPager.addOnPageChangeListener(pagerListener)
@@ -128,15 +134,9 @@ constructor(
         adapter = PlayerModeSelectViewPagerAdapter(context).apply {
             // listener is still null here. The listener setter later passes the real one to the
             // adapter.
-            setListener(listener)
+            this.listener = this@PlayerModeSelectTabLayout.listener
         }
     }
-
-    var adapter: PlayerModeSelectViewPagerAdapter?
-        get() = binding.viewPager.adapter as? PlayerModeSelectViewPagerAdapter
-        set(value) {
-            binding.viewPager.adapter = value
-        }
 
     private fun modeToIndex(mode: ParticipantPlayerMode) = when (mode) {
         ParticipantPlayerMode.FullWatch -> 0
