@@ -7,8 +7,16 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class YuvConverter {
+  private volatile boolean released;
+
   VideoFrame.Buffer convert(VideoFrame.TextureBuffer textureBuffer) {
+    if (released) throw new IllegalStateException("YuvConverter.convert called on released object");
     return new I420Planes(textureBuffer.getWidth(), textureBuffer.getHeight());
+  }
+
+  /** Frees the converter; it converts nothing afterwards. */
+  public void release() {
+    released = true;
   }
 
   /** Y, U and V planes in direct byte buffers. */
