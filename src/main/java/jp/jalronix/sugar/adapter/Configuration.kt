@@ -26,6 +26,6 @@ interface Configuration {
     val remoteConfigPrefix: String
     val clientBuildSymbol: String
     val facebookConfig: FacebookConfig?
-    val iceConfiguration: ICEConfiguration?
+    val iceConfiguration: ICEConfiguration
     val dataDogToken: String?
 }

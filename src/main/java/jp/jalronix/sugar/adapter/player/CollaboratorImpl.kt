@@ -13,15 +13,15 @@ data class CollaboratorImpl(
 ) : Collaborator {
     companion object {
         /**
-         * Returns the argument itself when safeCast yields a CollaboratorImpl; otherwise copies
+         * Returns the argument itself when it is already a CollaboratorImpl; otherwise copies
          * its fields, wrapping the id in UserIdImpl.
          */
         operator fun invoke(domainObject: Collaborator) =
-            ObjectUtil.safeCast<CollaboratorImpl>(domainObject) ?: CollaboratorImpl(
+            ObjectUtil.castElseBuild(domainObject) { CollaboratorImpl(
                 UserIdImpl(domainObject.id),
                 domainObject.name,
                 domainObject.icon,
                 domainObject.collaborationId
-            )
+            ) }
     }
 }

@@ -11,7 +11,7 @@ class DevicePermissionSourceImpl(val context: Context) : DevicePermissionSource 
      * Only reads the current grant state and never asks the user. Each flag is true only when that
      * permission is granted.
      */
-    override fun getPermission(): DevicePermission {
+    override val permission: DevicePermission get() {
         val camera = context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         val microphone = context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
         return DevicePermission(camera, microphone)

@@ -4,7 +4,7 @@ import android.net.Uri
 import jp.jalronix.sugar.adapter.UserIdImpl
 import jp.jalronix.sugar.domain.player.participant.InLaneParticipant
 
-internal data class InLaneParticipantImpl(
+data class InLaneParticipantImpl(
     override val id: UserIdImpl,
     override val name: String,
     override val icon: Uri?,

@@ -3,7 +3,7 @@ package jp.jalronix.sugar.adapter.player
 import jp.jalronix.sugar.adapter.UserIdImpl
 import jp.jalronix.sugar.domain.player.participant.Participant
 
-internal data class ParticipantImpl(
+data class ParticipantImpl(
     override val id: UserIdImpl,
     override val name: String,
 ) : Participant {

@@ -4,6 +4,7 @@ import java.lang.ref.WeakReference
 import jp.jalronix.sugar.domain.UserId
 import jp.jalronix.sugar.domain.player.participant.InLaneParticipant
 import jp.jalronix.sugar.domain.player.participant.ParticipantListViewDataStore
+import jp.jalronix.sugar.domain.player.participant.ParticipantListViewDataStore.Listener
 
 internal class ParticipantListViewDataStoreImpl : ParticipantListViewDataStore {
     private var storage: MutableList<InLaneParticipant> = mutableListOf()
@@ -69,7 +70,7 @@ internal class ParticipantListViewDataStoreImpl : ParticipantListViewDataStore {
         }
     }
 
-    override fun getData(): List<InLaneParticipant> {
+    override val data: List<InLaneParticipant> get() {
         // Returns a copy, so later changes to the store never show up in it.
         return storage.toList()
     }

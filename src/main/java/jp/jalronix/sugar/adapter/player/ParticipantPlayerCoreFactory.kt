@@ -58,7 +58,7 @@ class ParticipantPlayerCoreFactory(
             // stays null.
             override val thumbnailRepository = if (session is RegisteredOtherSession) {
                 ThumbnailRepositoryImpl(
-                    otherSession = session,
+                    session = session,
                 )
             } else {
                 null
@@ -67,9 +67,9 @@ class ParticipantPlayerCoreFactory(
             // sessions get no chat repository.
             override val chatRepository = if (session is RegisteredOtherSession) {
                 ChatRepositoryImpl(
-                    callId = session.id,
+                    sessionId = session.id,
                     communicationServerLocation = session.serverSet.communicationServerLocation,
-                    token = session.token,
+                    sessionToken = session.token,
                 )
             } else {
                 null
@@ -80,20 +80,20 @@ class ParticipantPlayerCoreFactory(
             // Unlike chat, hearts are wired up for every session, using only the id and server
             // location.
             override val heartRepository = HeartRepositoryImpl(
-                callId = session.id,
+                sessionId = session.id,
                 communicationServerLocation = session.serverSet.communicationServerLocation,
                 moshi = koin.get(),
             )
             // This is given the application-wide applicationScope, not the player's coroutineScope
             // passed to build.
             override val candyWagerApplication = CandyWagerApplication(
-                userId = session.owner.id,
+                target = session.owner.id,
                 wageredCandyBalanceRepository = koin.get(),
                 candyBalanceRepository = koin.get(),
                 candyBalanceLocalRepository = koin.get(),
                 wageredCandyRepository = koin.get(),
                 wageredTokenLocalRepository = koin.get(),
-                analytics = koin.get(),
+                crossServiceAnalytics = koin.get(),
                 applicationScope = applicationScope,
             )
             override val tierThresholdDataStore = TierThresholdDataStoreImpl()
@@ -101,27 +101,26 @@ class ParticipantPlayerCoreFactory(
         }
 
         // The HLS source runs in the player's coroutineScope and is handed to the connection as
-        // its hlsDataSource.
+        // its hls.
         val httpLiveStreaming = HttpLiveStreamingImpl(
-            httpLiveStreaming = session.hls,
+            url = session.hls,
             applicationContext = applicationContext,
-            scope = coroutineScope,
+            coroutineScope = coroutineScope,
         )
-        // The participant setting is read once here and passed to the core as its
-        // settingRepository.
+        // The participant setting is read once here and passed to the core as its setting.
         val setting = dependencies.settingRepository.participant()
         val videoMode = dependencies.remoteConfigVideoModeFactory.provide(VideoModeFactory.Target.PARTICIPANT)
 
         // The connection reuses candyWagerApplication's wageredCandyRepository, so both work on
         // the same instance rather than a second one from koin.
         return ParticipantPlayerCore(
-            target = session,
+            session = session,
             connection = ParticipantConnectionImpl(
                 peerConnectionFactoryProvider = peerConnectionFactoryProvider,
-                context = applicationContext,
-                participant = session,
-                connectionMode = ConnectionMode.NotParticipate,
-                hlsDataSource = httpLiveStreaming,
+                applicationContext = applicationContext,
+                session = session,
+                initialMode = ConnectionMode.NotParticipate,
+                hls = httpLiveStreaming,
                 activeNetwork = koin.get(),
                 moshi = koin.get(),
                 coroutineScope = coroutineScope,
@@ -130,8 +129,8 @@ class ParticipantPlayerCoreFactory(
                 videoMode = videoMode,
                 iceConfiguration = koin.get<Configuration>().iceConfiguration,
             ),
-            settingRepository = setting,
-            scope = coroutineScope,
+            setting = setting,
+            coroutineScope = coroutineScope,
             startFromTelecomFramework = startFromTelecomFramework,
             dependencies = dependencies,
         )

@@ -69,13 +69,12 @@ class ParticipantPlayerCore(
         }
 
     /**
-     * Held weakly, so the core does not keep the UI alive. Once it is gone, playerUI is null and
+     * Held weakly, so the core does not keep the UI alive. Once it is gone, getPlayerUI() is null and
      * lottery wins are refused.
      */
     var participantPlayerUI: ParticipantPlayerUI? by WeakReferenceDelegate()
 
-    override val playerUI: PlayerUI?
-        get() = participantPlayerUI
+    override fun getPlayerUI(): PlayerUI? = participantPlayerUI
 
     override var loadTester: PlayerLoadTester?
         get() = super.loadTester
@@ -104,7 +103,7 @@ class ParticipantPlayerCore(
             applicationState.isForeground &&
             !connection.useWebRTC &&
             !declineCurrentLotting &&
-            playerUI != null
+            getPlayerUI() != null
 
     private val shouldAcceptCollaboratorInvite: Boolean
         get() =
@@ -116,7 +115,7 @@ class ParticipantPlayerCore(
         // A zero limit passes even when there is no wagered-candy data source.
         if (require == 0) return true
         wageredCandyDataSource?.let {
-            val current = it.getWageredCandyCount()
+            val current = it.wageredCandyCount
             Timber.i("現在のつぎ込みCandy数:$current, 必要数:$require")
             // The count must be strictly greater than the limit: with limit 10, 10 wagered candies
             // fail and 11 pass. With no data source, any non-zero limit fails.
@@ -135,7 +134,7 @@ class ParticipantPlayerCore(
             // 他のデバイスでの接続を検知した場合はwatch onlyにしておく
             setting.preferMode = ParticipantPlayerMode.WatchOnly
         }
-        playerUI?.playerOnError(error)
+        getPlayerUI()?.playerOnError(error)
     }
 
     override fun connection(
@@ -187,7 +186,7 @@ class ParticipantPlayerCore(
             is AllowRTCCommand -> {
                 Timber.i("二次選考に当選しました、WebRTC接続を開始します。")
                 connection.startWebRtcHandShake()
-                playerUI?.playerOnChangeStatus()
+                getPlayerUI()?.playerOnChangeStatus()
             }
             is ReLotteryCommand -> {
                 // Clears an earlier decline so this user can win the new lottery.
@@ -201,7 +200,7 @@ class ParticipantPlayerCore(
                 val previousLotStatus = lotStatus
                 super.connection(connection, command)
                 if (lotStatus != previousLotStatus) {
-                    playerUI?.playerOnChangeStatus()
+                    getPlayerUI()?.playerOnChangeStatus()
                 }
                 reloadStatus()
             }
@@ -209,7 +208,7 @@ class ParticipantPlayerCore(
                 reloadCandy(true)
             }
             is TierCommand -> {
-                tierThresholdDataStore?.setThreshold(command.thresholds)
+                tierThresholdDataStore?.threshold = command.thresholds
             }
             is CollaboratorCommand -> {
                 super.connection(connection, command)
@@ -268,7 +267,7 @@ class ParticipantPlayerCore(
             thumbnailUploading =
                 coroutineScope.launch(Dispatchers.IO) {
                     try {
-                        repository.upload(thumb)
+                        repository.store(thumb)
                     } finally {
                         synchronized(thumbnailUploadingMutex) {
                             thumbnailUploading = null
@@ -371,7 +370,8 @@ class ParticipantPlayerCore(
 
     override val playerStatus: ParticipantPlayerStatus
         get() {
-            // It is the landing page whenever there is no Selecting endpoint.
+            // It is the landing page whenever there is no Selecting endpoint: without one the
+            // server offers no collaboration layout.
             val isLandingPage = !connection.additionalEndpoints.containsKey(EndpointPurpose.Selecting)
             // The pair comparison holds only when started from the telecom framework and the call
             // has not yet been accepted. While ringing, the player is shown as WatchOnly, muted
@@ -381,28 +381,28 @@ class ParticipantPlayerCore(
                     myself = myself,
                     owner = owner,
                     selecting = selecting,
-                    hlsPlaySelecting = false,
-                    permission = devicePermissionSource.permission,
-                    mode = ParticipantPlayerMode.WatchOnly, // 着信中は一旦WatchOnly扱い
+                    useBackCamera = setting.useBackCamera,
+                    devicePermission = devicePermissionSource.permission,
+                    preferMode = ParticipantPlayerMode.WatchOnly, // 着信中は一旦WatchOnly扱い
                     hlsQuality = setting.hlsQuality,
-                    mute = MuteReason.Ringing,
+                    hlsMute = MuteReason.Ringing,
                     lotStatus = LotStatus.NOT_PARTICIPATE,
-                    wageredSession = session.wageredSession,
+                    originalWageredSessionFlag = session.wageredSession,
                     collaborators = collaboratorListViewDataStore.data,
-                    isLandingPage = isLandingPage,
+                    serverNotSupportCollaborationMode = isLandingPage,
                 )
             } else {
                 ParticipantPlayerStatus(
                     myself = myself,
                     owner = owner,
                     selecting = selecting,
-                    setting = setting,
-                    permission = devicePermissionSource.permission,
-                    mute = null,
+                    playerSetting = setting,
+                    devicePermission = devicePermissionSource.permission,
+                    hlsMute = null,
                     lotStatus = lotStatus,
-                    wageredSession = session.wageredSession,
+                    originalWageredSessionFlag = session.wageredSession,
                     collaborators = collaboratorListViewDataStore.data,
-                    isLandingPage = isLandingPage,
+                    serverNotSupportCollaborationMode = isLandingPage,
                 )
             }
         }
@@ -449,31 +449,31 @@ class ParticipantPlayerCore(
                 // WebRTCモードではない場合
                 !connection.useWebRTC -> {
                     ThumbnailCaptureSetting(
-                        interval = WebRtcThumbnailCaptureInterval.SUSPEND,
+                        captureInterval = WebRtcThumbnailCaptureInterval.SUSPEND,
                     )
                 }
                 // コラボ参加中の場合
                 isCollaborateTarget() -> {
                     ThumbnailCaptureSetting(
-                        interval = WebRtcThumbnailCaptureInterval.SUSPEND,
+                        captureInterval = WebRtcThumbnailCaptureInterval.SUSPEND,
                     )
                 }
                 // 発言対象(ホールドユーザー)の場合
                 isTalkTarget() -> {
                     ThumbnailCaptureSetting(
-                        interval = WebRtcThumbnailCaptureInterval.REDUCE,
+                        captureInterval = WebRtcThumbnailCaptureInterval.REDUCE,
                     )
                 }
                 // コラボ非参加かつ順番待ち中の場合
                 isLaneTarget() -> {
                     ThumbnailCaptureSetting(
-                        interval = WebRtcThumbnailCaptureInterval.NORMAL,
+                        captureInterval = WebRtcThumbnailCaptureInterval.NORMAL,
                     )
                 }
                 // それ以外の場合
                 else -> {
                     ThumbnailCaptureSetting(
-                        interval = WebRtcThumbnailCaptureInterval.SUSPEND,
+                        captureInterval = WebRtcThumbnailCaptureInterval.SUSPEND,
                     )
                 }
             }
@@ -483,8 +483,8 @@ class ParticipantPlayerCore(
             useBackCamera = playerStatus.useBackCamera,
             enableCamera = playerStatus.enableCamera,
             enableMic = playerStatus.enableMic,
-            profileImageUri = myself?.icon?.let { Uri.parse(it) },
-            profileName = ownerName,
+            cameraOffImageUrl = myself?.icon?.let { Uri.parse(it) },
+            caption = ownerName,
             hlsQuality = playerStatus.hlsQuality,
             hlsMute = playerStatus.hlsMute,
         )

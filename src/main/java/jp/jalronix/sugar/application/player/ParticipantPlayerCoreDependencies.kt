@@ -16,7 +16,7 @@ interface ParticipantPlayerCoreDependencies : PlayerCoreDependencies {
 
     val remoteConfigVideoModeFactory: RemoteConfigVideoModeFactory
 
-    val thumbnailRepository: ThumbnailRepository
+    val thumbnailRepository: ThumbnailRepository?
 
     val participantConnectionSettingFactory: ParticipantConnectionSettingFactory
 

@@ -70,8 +70,8 @@ abstract class PlayerCore(
     abstract fun getPlayerUI(): PlayerUI?
 
     protected open fun setupListeners() {
-        connection.setListener(this)
-        heartRepository.setListener(this)
+        connection.listener = this
+        heartRepository.listener = this
         // Any change to the settings refreshes the player status.
         setting.addOnUpdateHandler(object : PlayerSetting.Listener {
             override fun onUpdate() {
@@ -176,7 +176,7 @@ abstract class PlayerCore(
      * and the second one is treated as processed.
      */
     private fun isMaybeProcessed(command: Command): Boolean {
-        return (lastCommandTimestamp?.toEpochSecondsWithDefaultZone() ?: 0) >= command.timestamp.toEpochSecondsWithDefaultZone()
+        return (lastCommandTimestamp?.toEpochSecondsWithDefaultZone ?: 0) >= command.timestamp.toEpochSecondsWithDefaultZone
     }
 
     /**
@@ -270,7 +270,7 @@ abstract class PlayerCore(
                 thumbnailDataStore.store(command.userId, command.data)
             }
             is SelectCommand -> {
-                participantListViewDataStore.setHold(command.userId)
+                participantListViewDataStore.hold = command.userId
                 selecting = command.userId
                 getPlayerUI()?.playerDidSelect(command.userId)
             }

@@ -33,7 +33,7 @@ interface PlayerCoreDependencies {
      * Chat is split into a repository, an entry factory, a mute repository and a list view store.
      * A chat feature may touch all four.
      */
-    val chatRepository: ChatRepository
+    val chatRepository: ChatRepository?
 
     val chatEntryFactory: ChatEntryFactory
 

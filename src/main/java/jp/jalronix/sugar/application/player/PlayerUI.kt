@@ -12,7 +12,7 @@ import kotlinx.coroutines.Deferred
 interface PlayerUI {
     fun playerDidDisconnect(reason: DisconnectReason)
     fun playerDidStartConnection(proto: VideoTransportProtocol)
-    fun playerDidSelect(userId: UserId)
+    fun playerDidSelect(userId: UserId?)
 
     fun playerOnLoadWebRtc(webRtc: WebRtc)
     fun playerOnChangeStatus()

@@ -7,13 +7,12 @@ import jp.jalronix.sugar.domain.player.connection.WebRtc
 interface Connection {
     val connecting: Boolean
     var listener: ConnectionListener?
-    var isMuted: MuteReason
-    val webRtc: WebRtc
+    var isMuted: MuteReason?
+    val webRtc: WebRtc?
     /**
-     * This is exposed as a MutableMap, so any holder of the connection can add or remove endpoint
-     * entries directly.
+     * A read-only view; endpoints are added through addAdditionalEndpoint.
      */
-    val additionalEndpoints: MutableMap<EndpointPurpose, AdditionalEndpointState>
+    val additionalEndpoints: Map<EndpointPurpose, AdditionalEndpointState>
     /**
      * ParticipantConnection.endpoint returns webRtc for this purpose and looks up every other
      * purpose in additionalEndpoints.

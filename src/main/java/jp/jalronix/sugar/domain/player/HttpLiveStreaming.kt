@@ -7,9 +7,10 @@ interface HttpLiveStreaming {
     var listener: HttpLiveStreamingListener?
     var quality: HttpLiveStreamingQuality
     /**
-     * isMuted takes a MuteReason rather than a Boolean, matching Connection.isMuted.
+     * isMuted takes a MuteReason rather than a Boolean, matching Connection.isMuted; null means
+     * not muted.
      */
-    var isMuted: MuteReason
+    var isMuted: MuteReason?
     val connected: Boolean
     fun attachReceiveView(view: HttpLiveStreamingReceiveView)
     fun reload(playerOnly: Boolean)

@@ -5,7 +5,8 @@ import jp.jalronix.sugar.infrastructure.hls.HttpLiveStreamingQuality
 interface ParticipantConnectionSetting : ConnectionSetting {
     val hlsQuality: HttpLiveStreamingQuality
     /**
-     * hlsMute is a MuteReason, the same type that HttpLiveStreaming.isMuted takes.
+     * hlsMute is a MuteReason, the same type that HttpLiveStreaming.isMuted takes; null means not
+     * muted.
      */
-    val hlsMute: MuteReason
+    val hlsMute: MuteReason?
 }

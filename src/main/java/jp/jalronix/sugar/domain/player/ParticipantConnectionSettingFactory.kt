@@ -7,8 +7,7 @@ import jp.jalronix.sugar.infrastructure.hls.HttpLiveStreamingQuality
 
 interface ParticipantConnectionSettingFactory {
     /**
-     * All parameters are non-null, so cameraOffImageUrl and caption must be supplied even when
-     * enableCamera is true.
+     * cameraOffImageUrl, caption and hlsMute may be null.
      */
     fun build(
             videoMode: VideoMode,
@@ -16,9 +15,9 @@ interface ParticipantConnectionSettingFactory {
             useBackCamera: Boolean,
             enableCamera: Boolean,
             enableMic: Boolean,
-            cameraOffImageUrl: Uri,
-            caption: String,
+            cameraOffImageUrl: Uri?,
+            caption: String?,
             hlsQuality: HttpLiveStreamingQuality,
-            hlsMute: MuteReason
+            hlsMute: MuteReason?
     ): ParticipantConnectionSetting
 }

@@ -3,5 +3,5 @@ package jp.jalronix.sugar.domain.player
 import jp.jalronix.sugar.domain.UserId
 
 interface SelectCommand : Command {
-    val userId: UserId
+    val userId: UserId?
 }

@@ -2,9 +2,9 @@ package jp.jalronix.sugar.domain.player
 
 interface WaitAllowRTCCommand : Command {
     val isWifi: Boolean
-    val networkTestResult: String
+    val networkTestResult: String?
     /**
-     * Nullable while networkTestResult is not, so a result can arrive without a timestamp.
+     * Nullable like networkTestResult; both are null before any speed check.
      */
     val networkTestTimestamp: Long?
 }

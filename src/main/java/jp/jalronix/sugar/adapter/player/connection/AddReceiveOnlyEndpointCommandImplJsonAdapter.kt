@@ -99,8 +99,7 @@ class AddReceiveOnlyEndpointCommandImplJsonAdapter(
             val localConstructor = this.constructorRef ?:
                     AddReceiveOnlyEndpointCommandImpl::class.java.getDeclaredConstructor(
                             EndpointPurpose::class.java, String::class.java, LocalDateTime::class.java,
-                            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    {
+                            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             localConstructor.newInstance(

@@ -141,7 +141,7 @@ class HttpLiveStreamingImpl(
             if (quality == HttpLiveStreamingQuality.CMAF) {
                 url.cmafLayout
             } else {
-                val status = HlsStatusChecker(url = url.defaultLayout, quality = quality).check()
+                val status = HlsStatusChecker(playlistUrl = url.defaultLayout, quality = quality).check()
                 status.chunklistUrl
             }
         }

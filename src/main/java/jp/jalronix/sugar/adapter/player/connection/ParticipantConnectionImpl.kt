@@ -92,7 +92,7 @@ class ParticipantConnectionImpl(
         }
         set(value) {
             webRtc?.device?.isMuted = value
-            hls.muted = value
+            hls.isMuted = value
         }
 
     override var connectionSetting: ParticipantConnectionSetting =
@@ -106,7 +106,7 @@ class ParticipantConnectionImpl(
             field = value
             webRtc?.webRtcSetting = value
             hls.quality = value.hlsQuality
-            hls.muted = value.hlsMute
+            hls.isMuted = value.hlsMute
         }
 
     override var mode: ConnectionMode = initialMode
@@ -527,7 +527,7 @@ class ParticipantConnectionImpl(
         // Locale.ENGLISH keeps lowercase() independent of the device locale, for example Turkish
         // dotless i.
         WaitAllowRTCCommandImpl(
-            activeNetwork.isWifi,
+            activeNetwork.isWifi(),
             latestSpeedCheckResult?.rank?.name?.lowercase(Locale.ENGLISH),
             latestSpeedCheckResult?.epochTime
         ).let { write(it) }

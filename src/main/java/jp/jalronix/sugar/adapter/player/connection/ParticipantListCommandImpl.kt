@@ -6,7 +6,7 @@ import jp.jalronix.sugar.domain.player.ParticipantListCommand
 import org.joda.time.LocalDateTime
 
 @JsonClass(generateAdapter = true)
-internal data class ParticipantListCommandImpl(
+data class ParticipantListCommandImpl(
     override val list: List<InLaneParticipantImpl>,
     override val timestamp: LocalDateTime = LocalDateTime.now(),
     override val id: String = DEFAULT_ID,

@@ -8,7 +8,7 @@ import org.joda.time.LocalDateTime
  * start and end are required; timestamp defaults to creation time and id to "startTime".
  */
 @JsonClass(generateAdapter = true)
-internal data class StartTimeCommandImpl(
+data class StartTimeCommandImpl(
     override val start: LocalDateTime,
     override val end: LocalDateTime,
     override val timestamp: LocalDateTime = LocalDateTime.now(),

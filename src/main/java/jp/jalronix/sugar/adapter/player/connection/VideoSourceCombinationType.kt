@@ -3,7 +3,7 @@ package jp.jalronix.sugar.adapter.player.connection
 /**
  * 映像ソースの組み合わせの種類を表す.
  */
-private enum class VideoSourceCombinationType {
+internal enum class VideoSourceCombinationType {
     /**
      * カメラのみ.
      */

@@ -403,6 +403,6 @@ class WebRtcDeviceImpl(
     }
 
     private fun onChangeEnableMic() {
-        audioSource?.setEnableMic(webRtcSetting.enableMic && !prepareMode)
+        audioSource?.enableMic = webRtcSetting.enableMic && !prepareMode
     }
 }

@@ -12,5 +12,5 @@ interface ChatListViewDataSource {
 
     fun addListener(listener: Listener)
 
-    fun getChatListViewData(): List<ChatEntry>
+    val chatListViewData: List<ChatEntry>
 }

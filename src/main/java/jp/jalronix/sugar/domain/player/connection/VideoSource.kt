@@ -12,7 +12,7 @@ interface VideoSource {
      */
     fun attach(previewView: CameraPreviewView)
     fun attach(videoSender: RtpSender)
-    suspend fun thumbnail(size: Size): Thumbnail
+    suspend fun thumbnail(size: Size): Thumbnail?
     fun startCapture()
     fun stopCapture()
     fun release()

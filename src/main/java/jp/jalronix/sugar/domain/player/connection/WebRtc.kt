@@ -7,9 +7,9 @@ interface WebRtc {
     var webRtcSetting: WebRtcSetting
 
     /**
-     * listener is nullable and read-only here; setListener assigns it.
+     * listener is nullable.
      */
-    val listener: WebRtcListener?
+    var listener: WebRtcListener?
 
     val signaling: WebRtcSignaling
 
@@ -18,8 +18,6 @@ interface WebRtc {
     val endpointPurpose: EndpointPurpose
 
     val thumbnailCapture: WebRtcThumbnailCapture
-
-    fun setListener(listener: WebRtcListener)
 
     fun hangUp()
 }

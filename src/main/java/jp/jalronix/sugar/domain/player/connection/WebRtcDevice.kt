@@ -11,9 +11,9 @@ import org.webrtc.PeerConnection
  * argument's type selects which one runs.
  */
 interface WebRtcDevice {
-    var listener: WebRtcDeviceListener
+    var listener: WebRtcDeviceListener?
     var webRtcSetting: WebRtcSetting
-    var isMuted: MuteReason
+    var isMuted: MuteReason?
     var prepareMode: Boolean
 
     fun attach(cameraPreviewView: CameraPreviewView)

@@ -13,7 +13,7 @@ interface WebRtcListener {
 
     fun webRtc(webRtc: WebRtc, sdp: String)
 
-    fun webRtc(webRtc: WebRtc, error: String, type: WebRtcErrorSource)
+    fun webRtc(webRtc: WebRtc, error: String?, type: WebRtcErrorSource)
 
     fun webRtc(webRtc: WebRtc, thumb: Thumbnail)
 }

@@ -8,9 +8,9 @@ interface WebRtcSetting {
     val enableMic: Boolean
     val videoMode: VideoMode
     /**
-     * Nullable, the same type WebRtcThumbnailCapture.setting accepts.
+     * The same type WebRtcThumbnailCapture.setting accepts.
      */
-    val thumbnailCaptureSetting: ThumbnailCaptureSetting?
-    val caption: String
-    val cameraOffImageUrl: Uri
+    val thumbnailCaptureSetting: ThumbnailCaptureSetting
+    val caption: String?
+    val cameraOffImageUrl: Uri?
 }

@@ -15,7 +15,7 @@ interface WebRtcSignalingListener {
 
     fun webRtcSignalingGenerateIceCandidate(signaling: WebRtcSignaling, ice: IceCandidate)
 
-    fun webRtcSignalingOnError(signaling: WebRtcSignaling, error: String, type: WebRtcErrorSource)
+    fun webRtcSignalingOnError(signaling: WebRtcSignaling, error: String?, type: WebRtcErrorSource)
 
     fun webRtcSignalingOnOffer(signaling: WebRtcSignaling, sdp: String)
 

@@ -1,10 +1,10 @@
 package jp.jalronix.sugar.domain.player.connection
 
 /**
- * All three members are mutable and nullable, so each may be unset.
+ * All three members are mutable; listener and videoSource may be unset.
  */
 interface WebRtcThumbnailCapture {
-    var setting: ThumbnailCaptureSetting?
+    var setting: ThumbnailCaptureSetting
     var listener: WebRtcThumbnailCaptureListener?
     var videoSource: VideoSource?
 }

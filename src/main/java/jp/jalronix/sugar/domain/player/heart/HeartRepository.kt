@@ -7,7 +7,7 @@ interface HeartRepository {
      * Seconds as a Double, so fractional values such as 0.5 are allowed.
      */
     var debounceSecond: Double
-    var listener: HeartRepositoryListener
+    var listener: HeartRepositoryListener?
 
     suspend fun store(incrementCount: Int): HeartRepositoryStoreResult
 

@@ -4,7 +4,7 @@ import android.net.Uri
 
 interface ParticipantWithIcon : Participant {
     /**
-     * Non-null, so every such participant must supply an icon.
+     * Null when the participant has no icon.
      */
-    val icon: Uri
+    val icon: Uri?
 }

@@ -46,8 +46,8 @@ abstract class VideoSourceImplBase(val factory: PeerConnectionFactory) : VideoSo
         if (caption != null) {
             observer.imageSource = {
                 CaptionImageBuilder(
-                    width = videoMode.resolution.width,
-                    height = videoMode.resolution.height,
+                    screenWidth = videoMode.resolution.width,
+                    screenHeight = videoMode.resolution.height,
                 ).draw(caption)
             }
         }
