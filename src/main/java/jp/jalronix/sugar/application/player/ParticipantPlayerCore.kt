@@ -69,8 +69,8 @@ class ParticipantPlayerCore(
         }
 
     /**
-     * Held weakly, so the core does not keep the UI alive. Once it is gone, getPlayerUI() is null and
-     * lottery wins are refused.
+     * Held weakly, so the core does not keep the UI alive. Once it is gone, getPlayerUI() is null
+     * and lottery wins are refused.
      */
     var participantPlayerUI: ParticipantPlayerUI? by WeakReferenceDelegate()
 
