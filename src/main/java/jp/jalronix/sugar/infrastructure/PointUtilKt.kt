@@ -15,5 +15,7 @@ fun Point.convert(from: View, to: View) : Point {
 
 /**
  * The same mapping with the point passed as an argument: point in src's coordinates to dst's.
+ * Its JVM name differs from the extension's, whose JVM signature is the same.
  */
+@JvmName("convertPoint")
 fun convert(point: Point, src: View, dst: View): Point = point.convert(src, dst)

@@ -1,0 +1,39 @@
+package jp.jalronix.sugar
+
+import android.net.Uri
+import android.view.View
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (README): launches the app in Robolectric from the launcher intent, or with the deep link given
+ * in the `sugar.start.uri` property, lets the splash run, prints the screen that shows and its texts, and saves a
+ * screenshot to `sugar.start.screenshot` (default target/start/screen.png). Not a test: its name keeps it out of
+ * `mvn test`; it runs with `mvn test -Dtest=SugarStart`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SugarStart {
+    @Test
+    fun start() {
+        val uri = System.getProperty("sugar.start.uri").orEmpty().takeIf { it.isNotBlank() }?.let(Uri::parse)
+        val shot = File(System.getProperty("sugar.start.screenshot").orEmpty().ifBlank { "target/start/screen.png" })
+        val driver = AppDriver().launch(uri)
+        try {
+            // the splash holds for a second at least, then plays its movie; give the next screen time to come
+            val first = driver.current
+            driver.settle(15_000) {
+                driver.current !== first || first.findViewById<View>(R.id.bottomNavigation) != null
+            }
+            driver.settle(2_000)
+            println("== showing: " + driver.describe())
+            driver.screenshot(shot)
+            println("== screenshot: ${shot.absolutePath}")
+        } finally {
+            driver.close()
+        }
+    }
+}
