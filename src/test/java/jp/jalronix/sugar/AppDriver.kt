@@ -10,7 +10,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -111,7 +113,7 @@ class AppDriver {
         val activity = current
         append(activity.javaClass.simpleName)
         if (activity is FragmentActivity) {
-            val fragments = activity.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass.simpleName }
+            val fragments = visibleFragments(activity.supportFragmentManager).map { it.javaClass.simpleName }
             if (fragments.isNotEmpty()) append(" ").append(fragments)
         }
         append("\n  texts: ").append(texts(activity.window.decorView))
@@ -120,6 +122,9 @@ class AppDriver {
             append("\n  dialog: ").append(texts(dialog.window!!.decorView))
         }
     }
+
+    private fun visibleFragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.filter { it.isVisible }.flatMap { listOf(it) + visibleFragments(it.childFragmentManager) }
 
     /** The texts of the visible TextViews (buttons too) under [view], in drawing order. */
     fun texts(view: View): List<String> {

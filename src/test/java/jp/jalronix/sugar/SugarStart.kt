@@ -5,7 +5,7 @@ import android.view.View
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
  * screenshot to `sugar.start.screenshot` (default target/start/screen.png). Not a test: its name keeps it out of
  * `mvn test`; it runs with `mvn test -Dtest=SugarStart`.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(SugarTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SugarStart {
     @Test

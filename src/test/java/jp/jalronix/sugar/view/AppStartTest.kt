@@ -4,10 +4,11 @@ import jp.jalronix.sugar.AppDriver
 import jp.jalronix.sugar.view.registration.WelcomeActivity
 import org.junit.After
 import org.junit.Test
+import jp.jalronix.sugar.SugarTestRunner
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+
+@RunWith(SugarTestRunner::class)
 class AppStartTest {
     private val driver = AppDriver()
 
