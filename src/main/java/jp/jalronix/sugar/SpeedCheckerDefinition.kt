@@ -1,5 +1,8 @@
 package jp.jalronix.sugar
 
+import java.net.URI
+
+import jp.jalronix.sugar.adapter.Configuration
 import jp.jalronix.sugar.adapter.speed.DownloadTesterImpl
 import jp.jalronix.sugar.adapter.speed.PingTesterImpl
 import jp.jalronix.sugar.adapter.speed.UploadTesterImpl
@@ -14,11 +17,13 @@ import org.koin.core.scope.Scope
 internal object SpeedCheckerDefinition : Function2<Scope, ParametersHolder, SpeedChecker> {
     override fun invoke(scope: Scope, params: ParametersHolder): SpeedChecker {
         // Testers are built here rather than fetched from Koin, so each call makes new ones; only
-        // the ping tester needs Context.
+        // the ping tester needs Context. All three reach the speed-test server of the
+        // configuration, the ping its host.
+        val location = scope.get<Configuration>().speedTestServerLocation
         return SpeedChecker(
-            UploadTesterImpl(Dispatchers.IO),
-            DownloadTesterImpl(Dispatchers.IO),
-            PingTesterImpl(scope.androidContext(), Dispatchers.IO)
+            UploadTesterImpl(location, Dispatchers.IO),
+            DownloadTesterImpl(location, Dispatchers.IO),
+            PingTesterImpl(scope.androidContext(), URI(location).host, Dispatchers.IO)
         )
     }
 }

@@ -52,6 +52,12 @@ class AppDriver {
         return this
     }
 
+    /** Starts a screen from its own intent, as the screen that opens it in the app does. */
+    fun open(intent: Intent): AppDriver {
+        start(intent)
+        return this
+    }
+
     /**
      * Lets the app run: the main looper's clock advances while background threads (network, players) work in
      * real time, started activities come up and finished ones go, until [until] holds or [timeoutMs] (real time)

@@ -16,6 +16,7 @@ interface Configuration {
     val shareBaseUrl: String
     val frontServerLocation: FrontServerLocation
     val announcementDeliveryServerLocation: String
+    val speedTestServerLocation: String
     val subscriptionServerLocation: SubscriptionServerLocation
     val purchaseServerLocation: PurchaseServerLocation
     /**

@@ -109,6 +109,10 @@ class ConfigurationImpl(loader: ConfigurationLoader) :
         loader.config.getString("announcementDeliveryServerLocation")
     }
 
+    override val speedTestServerLocation by lazy {
+        loader.config.getString("speedTestServerLocation")
+    }
+
     override val trackingServerLocation by lazy {
         try {
             loader.config.getString("trackingServerLocation")

@@ -10,13 +10,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class DownloadTesterImpl(private val dispatcher: CoroutineDispatcher) : DownloadTester {
+class DownloadTesterImpl(
+  private val serverLocation: String,
+  private val dispatcher: CoroutineDispatcher
+) : DownloadTester {
 
   override suspend fun test(): Int = withContext(dispatcher) {
     val s = System.currentTimeMillis()
     val request = FuelManager.instance.request(
       method = Method.GET,
-      path = "https://networktest.app.example/test/download"
+      path = "$serverLocation/test/download"
     )
     // The blocking request runs on the IO dispatcher, so the timer started above covers request
     // setup and the whole body download.

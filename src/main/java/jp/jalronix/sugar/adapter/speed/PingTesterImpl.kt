@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 
 class PingTesterImpl(
     private val applicationContext: Context,
+    private val host: String,
     private val dispatcher: CoroutineDispatcher
 ) : PingTester {
     /**
@@ -24,7 +25,7 @@ class PingTesterImpl(
 
     // The ping count is left at PeriodicPing's default.
     private suspend fun pingTest(network: Network?) =
-        PeriodicPing("networktest.app.example", intervalMillis = 100, timeoutMillis = 50, network = network).start()
+        PeriodicPing(host, intervalMillis = 100, timeoutMillis = 50, network = network).start()
 
     /**
      * Returns null unless the active network uses the Wi-Fi transport and reports internet

@@ -9,14 +9,17 @@ import jp.jalronix.sugar.domain.speed.UploadTester
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class UploadTesterImpl(private val dispatcher: CoroutineDispatcher) : UploadTester {
+class UploadTesterImpl(
+    private val serverLocation: String,
+    private val dispatcher: CoroutineDispatcher
+) : UploadTester {
     override suspend fun test(): Int = withContext(dispatcher) {
         val fileSize = fileSizeMegabits
         val bis = ByteArrayInputStream(ByteArray(fileSize))
 
         val t1 = System.currentTimeMillis()
         FuelManager.instance
-            .upload("https://networktest.app.example/test/upload", Method.POST, null)
+            .upload("$serverLocation/test/upload", Method.POST, null)
             .add(BlobDataPart(inputStream = bis, name = "file", contentLength = fileSize.toLong()))
             .awaitByteArrayResponse()
             .second
