@@ -14,6 +14,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import jp.jalronix.sugar.adapter.local.history.DisplayStateImpl
+import jp.jalronix.sugar.adapter.local.history.DisplayStates
+import jp.jalronix.sugar.application.front.CacheCleaner
+import jp.jalronix.sugar.application.front.CacheWarmer
+import jp.jalronix.sugar.domain.front.profile.ProfileRepository
+import jp.jalronix.sugar.domain.front.profile.ProfileValueBuilder
+import jp.jalronix.sugar.domain.local.history.DisplayStateLocalRepository
+import jp.jalronix.sugar.infrastructure.android.ContextUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -36,9 +47,31 @@ class AppDriver {
         StubServer.start()
     }
 
+    /** The intents the app started that no activity of its own takes (share sheets, browsers…), oldest first. */
+    val otherAppIntents = mutableListOf<Intent>()
+
     /** The activity on top: the last one started that isn't finishing. */
     val current: Activity
         get() = controllers.last { !it.get().isFinishing }.get()
+
+    /**
+     * Makes this run's account a registered one before launch, as the app's registration ends: the account (a new
+     * temporary one) gets a profile named [name] (FRONT POST /2.0/myProfile), and the splash movie and the first-run
+     * registration flow are recorded as done, so that the app opens on its tabs (and handles deep links).
+     */
+    fun register(name: String): AppDriver {
+        val app = ApplicationProvider.getApplicationContext<SugarApplication>()
+        val koin = GlobalContext.get()
+        // the profile store ends by clearing the caches, which MainActivity makes ready when it starts
+        koin.get<CacheCleaner>().initialize(koin.get<CacheWarmer>())
+        val profile = koin.get<ProfileValueBuilder>().source(name, null as Uri?, false, null, null, null, null).build()
+        runBlocking(Dispatchers.IO) { koin.get<ProfileRepository>().store(profile) }
+        val displayStates = koin.get<DisplayStateLocalRepository>()
+        listOf(DisplayStates.completeSplashMovie, DisplayStates.completeInitialRegistrationFlow).forEach {
+            displayStates.store(DisplayStateImpl(it, ContextUtil(app).versionName))
+        }
+        return this
+    }
 
     /** Launches MainActivity from the launcher, or with a VIEW intent for [deepLink]. */
     fun launch(deepLink: Uri? = null): AppDriver {
@@ -91,6 +124,7 @@ class AppDriver {
         val component = intent.component ?: intent.resolveActivity(app.packageManager)
         if (component == null || component.packageName != app.packageName) {
             println("(an intent for another app: $intent)")
+            otherAppIntents += intent
             return
         }
         controllers.lastOrNull { !it.get().isFinishing }?.pause()
