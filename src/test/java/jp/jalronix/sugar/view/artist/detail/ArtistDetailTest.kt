@@ -15,6 +15,7 @@ import jp.jalronix.sugar.domain.front.follow.FollowRepository
 import jp.jalronix.sugar.domain.front.profile.ProfileRepository
 import jp.jalronix.sugar.view.MainActivity
 import jp.jalronix.sugar.view.notification.setting.ArtistNotificationActivity
+import jp.jalronix.sugar.view.player.ParticipantPlayerActivity
 import jp.jalronix.sugar.view.store.NormalStoreActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -146,6 +147,15 @@ class ArtistDetailTest {
 
         assertTrue(driver.settle { screen.followerCount() == before - 1 })
         assertEquals(before - 1, serverFollowerCount("1002"))
+    }
+
+    @Test
+    fun liveArtistsIconOpensThePlayer() {
+        val screen = open("sugar-live://artists/1001")
+
+        screen.findViewById<View>(R.id.artistIcon).performClick()
+
+        driver.awaitScreen(ParticipantPlayerActivity::class.java)
     }
 
     @Test
