@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import io.realm.kotlin.Realm
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -32,8 +35,16 @@ import java.time.Duration
 class AppDriver {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    /** The activity that started each one for a result, to be handed that result when it finishes. */
+    private val resultTo = mutableMapOf<ActivityController<out Activity>, Activity>()
+
+    /** Intents for other apps (e.g. the document picker) that an activity started for a result, newest last. */
+    private val otherAppRequests = mutableListOf<Pair<Activity, Intent>>()
+
     init {
         StubServer.start()
+        // a phone that is used by touch: views that only take focus from keys don't take it here either
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
     }
 
     /** The activity on top: the last one started that isn't finishing. */
@@ -81,29 +92,52 @@ class AppDriver {
         val app = ApplicationProvider.getApplicationContext<SugarApplication>()
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
-            start(intent)
+            // the same start as Robolectric logs it with its request code (-1: not for a result)
+            val forResult = controllers.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivityForResult }
+            val caller = controllers.lastOrNull { !it.get().isFinishing }?.get()
+            start(intent, caller.takeIf { forResult != null && forResult.requestCode >= 0 })
         }
     }
 
+    /**
+     * Answers the latest request to another app that [matches] (e.g. the document picker's `OPEN_DOCUMENT`) as
+     * that app would, handing [resultCode] and [data] to the activity that asked.
+     */
+    fun answerOtherApp(resultCode: Int, data: Intent?, matches: (Intent) -> Boolean) {
+        val request = otherAppRequests.last { matches(it.second) }
+        otherAppRequests.remove(request)
+        shadowOf(request.first).receiveResult(request.second, resultCode, data)
+    }
+
     @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, caller: Activity? = null) {
         val app = ApplicationProvider.getApplicationContext<SugarApplication>()
         val component = intent.component ?: intent.resolveActivity(app.packageManager)
         if (component == null || component.packageName != app.packageName) {
             println("(an intent for another app: $intent)")
+            if (caller != null) otherAppRequests += caller to intent
             return
         }
+        // a new task in place of the old one (e.g. MainActivity again after logout): the old activities finish
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.forEach { it.get().finish() }
         controllers.lastOrNull { !it.get().isFinishing }?.pause()
         val type = Class.forName(component.className) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent).setup()
         controllers.filter { it.get().isFinishing || it != controller }.forEach { if (it != controller) it.stop() }
         controllers += controller
+        if (caller != null) resultTo[controller] = caller
     }
 
     private fun finishFinishedActivities() {
         val finished = controllers.filter { it.get().isFinishing }
         finished.forEach { it.pause().stop().destroy() }
         controllers.removeAll(finished)
+        finished.forEach { done ->
+            val caller = resultTo.remove(done) ?: return@forEach
+            if (!caller.isFinishing) {
+                shadowOf(caller).receiveResult(done.intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
+            }
+        }
         controllers.lastOrNull()?.let { if (!it.get().isFinishing) it.resume() }
     }
 
@@ -145,10 +179,15 @@ class AppDriver {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** Ends the app's activities and its Koin container, so that the next test's Application starts afresh. */
+    /**
+     * Ends the app's activities and its Koin container, so that the next test's Application starts afresh, and
+     * empties the app's Realm: its configuration is built once per Robolectric sandbox, so the next test would
+     * open the same file.
+     */
     fun close() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        GlobalContext.getOrNull()?.getOrNull<Realm>()?.writeBlocking { deleteAll() }
         stopKoin()
     }
 }
