@@ -35,7 +35,7 @@ class FrontServerTest {
         assertEquals(account.id.rawValue, SugarTokenCodec.decodeWithoutValidate(token)["userId"])
 
         // no profile yet, then one with an icon (multipart, as ProfileRepositoryImpl.store sends it)
-        assertEquals(404, call(Method.GET, "$front/1.0/myProfile", token).status)
+        assertEquals(403, call(Method.GET, "$front/1.0/myProfile", token).status)
         val icon = byteArrayOf(0xff.toByte(), 0xd8.toByte(), 1, 2, 3)
         val stored = AppSide.upload("$front/2.0/myProfile", listOf(
             Triple("json", "application/json", """{"name":"Yui","birthday":"2001-07-07","prefecture":"北海道","gender":"female"}""".toByteArray()),

@@ -97,8 +97,9 @@ class FrontApi(private val state: State, private val hostPort: String) {
 
     // region profiles (F7, F8)
 
+    /** F7: a temporary account (no profile yet) is not logged in: 403, which the app reads as logged out. */
     private fun myProfile(ex: Exchange, me: Account) {
-        val profile = me.profile ?: throw HttpError(404, "profileNotFound", "no profile registered yet")
+        val profile = me.profile ?: throw HttpError(403, "profileNotFound", "no profile registered yet")
         ex.json(Json.obj(
             "profile" to profileJson(me),
             "additionalInfo" to Json.obj("birthday" to profile.birthday, "prefecture" to profile.prefecture, "gender" to profile.gender),
