@@ -8,15 +8,14 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 
 /**
- * Robolectric as the app's host, with two things more that Android does for an app:
+ * Robolectric as the app's host, with what Android does for an app besides:
  * - the content providers that the manifest declares (Firebase's start-up provider, androidx.startup) are created
  *   before Application.onCreate; Robolectric can do this but leaves it off by default;
  * - binding a service that the manifest declares creates that service and hands its binder to the caller (Firebase
  *   binds its sessions service); Robolectric otherwise connects every binding to a null binder;
- * - each run of the app has files of its own: Realm's JVM library keeps its files in the working directory (on
- *   Android, in the app's files directory), so each test gets a new, empty one;
- * - bindService reaches the manifest's own services (e.g. Firebase's session lifecycle service), which Robolectric
- *   creates and binds when `robolectric.bindRealServices` is on; left off, it connects the app to no binder.
+ * - the app's files stay out of the project: Realm's JVM library keeps its files in the working directory that it
+ *   finds on first use (on Android, in the app's files directory), here a temporary one (AppDriver.close empties the
+ *   Realm between runs of the app).
  */
 class SugarTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private val workingDirectory = System.getProperty("user.dir")
@@ -24,7 +23,6 @@ class SugarTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         System.setProperty("robolectric.bindRealServices", "true")
         System.setProperty("user.dir", Files.createTempDirectory("sugar-app-files").toString())
-        System.setProperty("robolectric.bindRealServices", "true")
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
