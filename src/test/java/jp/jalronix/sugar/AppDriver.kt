@@ -1,5 +1,6 @@
 package jp.jalronix.sugar
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -31,6 +32,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.io.File
@@ -55,6 +57,8 @@ class AppDriver {
         StubServer.start()
         // a phone that is used by touch: views that only take focus from keys don't take it here either
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        // what Android grants at install, the manifest's normal permission (Robolectric grants none): the network
+        shadowOf(ApplicationProvider.getApplicationContext<SugarApplication>()).grantPermissions(Manifest.permission.INTERNET)
     }
 
     /** The intents the app started that no activity of its own takes (share sheets, browsers…), oldest first. */
@@ -80,6 +84,21 @@ class AppDriver {
         listOf(DisplayStates.completeSplashMovie, DisplayStates.completeInitialRegistrationFlow).forEach {
             displayStates.store(DisplayStateImpl(it, ContextUtil(app).versionName))
         }
+        return this
+    }
+
+    private var showingAnimations = false
+
+    /**
+     * Lets animations run as a device shows them, for screens whose job is an animation; call before opening them.
+     * The windows count as visible (Robolectric otherwise marks them not visible, and Lottie holds its animations
+     * until its view is visible), and frames come as the clock reaches them (Robolectric otherwise moves the clock
+     * on at each frame request, so that an endless animation, e.g. the hearts' emitter, never lets settle() end).
+     */
+    fun showAnimations(): AppDriver {
+        showingAnimations = true
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
+        ShadowChoreographer.setPaused(true)
         return this
     }
 
@@ -161,7 +180,10 @@ class AppDriver {
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.forEach { it.get().finish() }
         controllers.lastOrNull { !it.get().isFinishing }?.pause()
         val type = Class.forName(component.className) as Class<Activity>
-        val controller = Robolectric.buildActivity(type, intent).setup()
+        val controller = Robolectric.buildActivity(type, intent)
+        // started for a result: it knows who asked (getCallingActivity), as Android tells it
+        if (caller != null) shadowOf(controller.get()).setCallingActivity(caller.componentName)
+        controller.setup()
         controllers.filter { it.get().isFinishing || it != controller }.forEach { if (it != controller) it.stop() }
         controllers += controller
         if (caller != null) resultTo[controller] = caller
@@ -228,5 +250,9 @@ class AppDriver {
         controllers.clear()
         GlobalContext.getOrNull()?.getOrNull<Realm>()?.writeBlocking { deleteAll() }
         stopKoin()
+        if (showingAnimations) {
+            System.clearProperty("robolectric.areWindowsMarkedVisible")
+            ShadowChoreographer.setPaused(false)
+        }
     }
 }
