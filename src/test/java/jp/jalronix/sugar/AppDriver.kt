@@ -2,6 +2,7 @@ package jp.jalronix.sugar
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Instrumentation
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -31,6 +32,15 @@ import java.time.Duration
  */
 class AppDriver {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The activities started for a result: the activity that asked (then on top) and the Intent it started. */
+    private val resultsTo = mutableMapOf<Activity, Pair<Activity, Intent>>()
+
+    /**
+     * Stands for the other apps on the device (a document picker, a browser): an intent that no activity of the app
+     * handles is offered to each in turn, and the first result given goes back to the activity that asked for it.
+     */
+    val otherApps = mutableListOf<(Intent) -> Instrumentation.ActivityResult?>()
 
     init {
         StubServer.start()
@@ -81,28 +91,50 @@ class AppDriver {
         val app = ApplicationProvider.getApplicationContext<SugarApplication>()
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
-            start(intent)
+            // Robolectric keeps each start in two lists that grow together, the second with its request code (any
+            // activity's shadow reads that one).
+            val forResult = controllers.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivityForResult }
+            val caller = controllers.lastOrNull { !it.get().isFinishing }?.get()
+            start(intent, caller.takeIf { forResult?.intent === intent && forResult.requestCode >= 0 })
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, resultTo: Activity? = null) {
         val app = ApplicationProvider.getApplicationContext<SugarApplication>()
         val component = intent.component ?: intent.resolveActivity(app.packageManager)
         if (component == null || component.packageName != app.packageName) {
-            println("(an intent for another app: $intent)")
+            val result = otherApps.firstNotNullOfOrNull { it(intent) }
+            if (result == null) {
+                println("(an intent for another app: $intent)")
+            } else if (resultTo != null) {
+                shadowOf(resultTo).receiveResult(intent, result.resultCode, result.resultData)
+            }
             return
         }
+        // A new task in place of the old one (TaskStackBuilder): the old task's activities end.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.forEach { it.get().finish() }
         controllers.lastOrNull { !it.get().isFinishing }?.pause()
         val type = Class.forName(component.className) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent).setup()
         controllers.filter { it.get().isFinishing || it != controller }.forEach { if (it != controller) it.stop() }
         controllers += controller
+        if (resultTo != null) resultsTo[controller.get()] = resultTo to intent
     }
 
     private fun finishFinishedActivities() {
         val finished = controllers.filter { it.get().isFinishing }
-        finished.forEach { it.pause().stop().destroy() }
+        finished.forEach {
+            it.pause()
+            // The result goes back to the activity that asked for it, as Android does before that one resumes.
+            resultsTo.remove(it.get())?.let { (caller, intent) ->
+                if (!caller.isDestroyed) {
+                    shadowOf(caller).receiveResult(intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent)
+                }
+            }
+            it.stop().destroy()
+        }
+        if (finished.isEmpty()) return
         controllers.removeAll(finished)
         controllers.lastOrNull()?.let { if (!it.get().isFinishing) it.resume() }
     }
