@@ -136,7 +136,7 @@ class RegistrationEnterProfileFragment: Fragment(), RegistrationEnterProfileView
         }
         // 本番環境か否かを見て、dropdown表示の要/不要を決定
         model.showDebugSkipBirthday.value =
-            environments.current != Environments.Environment.Production()
+            environments.current !is Environments.Environment.Production
 
         return binding.root
     }
