@@ -116,7 +116,13 @@ class AppDriver {
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.forEach { it.get().finish() }
         controllers.lastOrNull { !it.get().isFinishing }?.pause()
         val type = Class.forName(component.className) as Class<Activity>
-        val controller = Robolectric.buildActivity(type, intent).setup()
+        val controller = Robolectric.buildActivity(type, intent)
+        // Started for a result, it knows who asked (getCallingActivity / getCallingPackage), as on Android.
+        resultTo?.let {
+            shadowOf(controller.get()).setCallingActivity(it.componentName)
+            shadowOf(controller.get()).setCallingPackage(it.packageName)
+        }
+        controller.setup()
         controllers.filter { it.get().isFinishing || it != controller }.forEach { if (it != controller) it.stop() }
         controllers += controller
         if (resultTo != null) resultsTo[controller.get()] = resultTo to intent
