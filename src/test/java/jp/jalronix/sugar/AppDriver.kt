@@ -2,6 +2,7 @@ package jp.jalronix.sugar
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Instrumentation
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -45,10 +46,16 @@ import java.time.Duration
 class AppDriver {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
-    /** The activity that started each one for a result, to be handed that result when it finishes. */
-    private val resultTo = mutableMapOf<ActivityController<out Activity>, Activity>()
+    /** The activities started for a result: the activity that asked (then on top) and the Intent it started. */
+    private val resultsTo = mutableMapOf<Activity, Pair<Activity, Intent>>()
 
-    /** Intents for other apps (e.g. the document picker) that an activity started for a result, newest last. */
+    /**
+     * Stands for the other apps on the device (a document picker, a browser): an intent that no activity of the app
+     * handles is offered to each in turn, and the first result given goes back to the activity that asked for it.
+     */
+    val otherApps = mutableListOf<(Intent) -> Instrumentation.ActivityResult?>()
+
+    /** Requests to other apps that no entry of [otherApps] answered, for [answerOtherApp]: who asked, and what. */
     private val otherAppRequests = mutableListOf<Pair<Activity, Intent>>()
 
     init {
@@ -130,15 +137,16 @@ class AppDriver {
         val app = ApplicationProvider.getApplicationContext<SugarApplication>()
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
-            // the same start as Robolectric logs it with its request code (-1: not for a result)
+            // Robolectric keeps each start in two lists that grow together, the second with its request code (any
+            // activity's shadow reads that one).
             val forResult = controllers.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivityForResult }
             val caller = controllers.lastOrNull { !it.get().isFinishing }?.get()
-            start(intent, caller.takeIf { forResult != null && forResult.requestCode >= 0 })
+            start(intent, caller.takeIf { forResult?.intent === intent && forResult.requestCode >= 0 })
         }
     }
 
     /**
-     * Answers the latest request to another app that [matches] (e.g. the document picker's `OPEN_DOCUMENT`) as
+     * Answers, later, the latest request to another app that [matches] (e.g. the document picker's `OPEN_DOCUMENT`) as
      * that app would, handing [resultCode] and [data] to the activity that asked.
      */
     fun answerOtherApp(resultCode: Int, data: Intent?, matches: (Intent) -> Boolean) {
@@ -148,35 +156,50 @@ class AppDriver {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent, caller: Activity? = null) {
+    private fun start(intent: Intent, resultTo: Activity? = null) {
         val app = ApplicationProvider.getApplicationContext<SugarApplication>()
         val component = intent.component ?: intent.resolveActivity(app.packageManager)
         if (component == null || component.packageName != app.packageName) {
-            println("(an intent for another app: $intent)")
             otherAppIntents += intent
-            if (caller != null) otherAppRequests += caller to intent
+            val result = otherApps.firstNotNullOfOrNull { it(intent) }
+            if (result == null) {
+                println("(an intent for another app: $intent)")
+                if (resultTo != null) otherAppRequests += resultTo to intent
+            } else if (resultTo != null) {
+                shadowOf(resultTo).receiveResult(intent, result.resultCode, result.resultData)
+            }
             return
         }
-        // a new task in place of the old one (e.g. MainActivity again after logout): the old activities finish
+        // A new task in place of the old one (TaskStackBuilder): the old task's activities end.
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.forEach { it.get().finish() }
         controllers.lastOrNull { !it.get().isFinishing }?.pause()
         val type = Class.forName(component.className) as Class<Activity>
-        val controller = Robolectric.buildActivity(type, intent).setup()
+        val controller = Robolectric.buildActivity(type, intent)
+        // Started for a result, it knows who asked (getCallingActivity / getCallingPackage), as on Android.
+        resultTo?.let {
+            shadowOf(controller.get()).setCallingActivity(it.componentName)
+            shadowOf(controller.get()).setCallingPackage(it.packageName)
+        }
+        controller.setup()
         controllers.filter { it.get().isFinishing || it != controller }.forEach { if (it != controller) it.stop() }
         controllers += controller
-        if (caller != null) resultTo[controller] = caller
+        if (resultTo != null) resultsTo[controller.get()] = resultTo to intent
     }
 
     private fun finishFinishedActivities() {
         val finished = controllers.filter { it.get().isFinishing }
-        finished.forEach { it.pause().stop().destroy() }
-        controllers.removeAll(finished)
-        finished.forEach { done ->
-            val caller = resultTo.remove(done) ?: return@forEach
-            if (!caller.isFinishing) {
-                shadowOf(caller).receiveResult(done.intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
+        finished.forEach {
+            it.pause()
+            // The result goes back to the activity that asked for it, as Android does before that one resumes.
+            resultsTo.remove(it.get())?.let { (caller, intent) ->
+                if (!caller.isDestroyed) {
+                    shadowOf(caller).receiveResult(intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent)
+                }
             }
+            it.stop().destroy()
         }
+        if (finished.isEmpty()) return
+        controllers.removeAll(finished)
         controllers.lastOrNull()?.let { if (!it.get().isFinishing) it.resume() }
     }
 
