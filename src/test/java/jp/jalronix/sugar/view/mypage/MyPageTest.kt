@@ -188,7 +188,7 @@ class MyPageTest {
         val targets = listOf(ModeSelectPlayerActivity::class.java, NotificationSettingActivity::class.java,
             MyProfileEditActivity::class.java, OtherMenuActivity::class.java, SpeedCheckerActivity::class.java)
         assertEquals(targets.size, menu.adapter!!.itemCount)
-        val items = targets.indices.map { position -> { menu.scrollToPosition(position); driver.settle(100); menu.findViewHolderForAdapterPosition(position)!!.itemView } }
+        val items = targets.indices.map { position -> { menu.scrollToPosition(position); driver.settle { menu.findViewHolderForAdapterPosition(position) != null }; menu.findViewHolderForAdapterPosition(position)!!.itemView } }
         (items + { page.findViewById<View>(R.id.supportIcon) }).zip(targets + SupportMenuActivity::class.java).forEach { (item, target) ->
             item().performClick()
             driver.awaitScreen(target).finish()
