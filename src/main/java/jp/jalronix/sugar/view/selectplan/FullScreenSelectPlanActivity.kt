@@ -179,27 +179,9 @@ fun SelectPlanPage(onBack: () -> Unit = {}) {
             verticalArrangement = Arrangement.Center
         ) {
 
-            // The plans and prices are fixed here, and only Basic is marked subscribed.
-            PlanCard(
-                title = "Free",
-                price = "0",
-                h1 = "お試し",
-                subscribed = false
-            )
-            PlanCard(
-                title = "Basic",
-                price = "680",
-                h1 = "1額",
-                h2 = "通いやすい",
-                subscribed = true
-            )
-            PlanCard(
-                title = "Premium",
-                price = "1780",
-                h1 = "2額",
-                h2 = "オプショナ",
-                subscribed = false
-            )
+            // The plans, prices and current plan come from the view model the activity (or the
+            // preview) holds; PlanSelectView takes it from the ViewModelStoreOwner.
+            PlanSelectView()
         }
     }
 }

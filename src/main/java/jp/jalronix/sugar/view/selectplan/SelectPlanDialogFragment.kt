@@ -101,6 +101,7 @@ class SelectPlanDialogFragment : DialogFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
+                SelectPlanDialog()
             }
         }
     }

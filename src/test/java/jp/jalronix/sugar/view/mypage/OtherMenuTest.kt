@@ -1,0 +1,102 @@
+package jp.jalronix.sugar.view.mypage
+
+import android.content.DialogInterface
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import jp.jalronix.sugar.AppDriver
+import jp.jalronix.sugar.R
+import jp.jalronix.sugar.SugarTestRunner
+import jp.jalronix.sugar.adapter.UserIdImpl
+import jp.jalronix.sugar.adapter.player.ChatMuteImpl
+import jp.jalronix.sugar.domain.front.account.AuthenticateLocalRepository
+import jp.jalronix.sugar.domain.player.chat.ChatMuteRepository
+import jp.jalronix.sugar.view.MainActivity
+import jp.jalronix.sugar.view.selectplan.FullScreenSelectPlanActivity
+import jp.jalronix.sugar.view.support.StaticWebViewActivity
+import org.joda.time.LocalDateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/** The other menu, started from its own intent as My page starts it, and the plan select screen it opens. */
+@RunWith(SugarTestRunner::class)
+@Config(qualifiers = "ja-rJP")
+class OtherMenuTest {
+    private val driver = AppDriver()
+
+    /** Exceptions that reach the main thread's handler: on Android the app would end there. */
+    private val crashes = mutableListOf<Throwable>()
+
+    @After
+    fun close() {
+        Thread.currentThread().uncaughtExceptionHandler = null
+        driver.close()
+    }
+
+    private fun openMenu(): OtherMenuActivity {
+        driver.register("Yuki").launch()
+        driver.open(OtherMenuActivity.create(driver.awaitScreen(MainActivity::class.java)))
+        return driver.awaitScreen(OtherMenuActivity::class.java)
+    }
+
+    private fun OtherMenuActivity.choose(position: Int) =
+        findViewById<ListView>(R.id.listView).let { it.performItemClick(it.getChildAt(position), position, position.toLong()) }
+
+    /** Waits for an alert showing [text] and presses its [button], if one is given. */
+    private fun answer(text: String, button: Int? = null) {
+        check(driver.settle(10_000) {
+            ShadowDialog.getLatestDialog()?.let { it.isShowing && text in driver.texts(it.window!!.decorView) } == true
+        }) { driver.describe() }
+        button?.let { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(it).performClick() }
+        driver.settle(300)
+    }
+
+    @Test
+    fun clearingTheBlockListUnmutesChatUsersAndRestoreCountsPlaysPurchases() {
+        val menu = openMenu()
+        val mutes = GlobalContext.get().get<ChatMuteRepository>()
+        // a chat user muted in the player (its mute stores this entry; the player drops their chat while it is there)
+        mutes.store(ChatMuteImpl(UserIdImpl("2002"), LocalDateTime.now()))
+        assertEquals(listOf("ブロックの解除", "定期購入の復元", "プランの選択", "SUGAR"), driver.texts(menu.window.decorView))
+
+        menu.choose(0)
+        answer("ブロックしたすべてのユーザーのブロックを解除します。よろしいですか?", DialogInterface.BUTTON_NEGATIVE)
+        assertNotNull(mutes.get(UserIdImpl("2002")))
+        menu.choose(0)
+        answer("ブロックしたすべてのユーザーのブロックを解除します。よろしいですか?", DialogInterface.BUTTON_POSITIVE)
+        answer("ブロックを解除しました")
+        assertNull(mutes.get(UserIdImpl("2002")))
+
+        // a subscription bought elsewhere is on the server, but restore re-sends only Play's purchases: none here
+        StubServer.control.recordSubscription(GlobalContext.get().get<AuthenticateLocalRepository>().get()!!.id.rawValue, 2)
+        menu.choose(1)
+        answer("定期購入の復元が完了しました(0件)")
+    }
+
+    /**
+     * Plan select asks Play for the tiers' prices before it asks the server for the current plan. With no Play store
+     * here the query fails and the load has no error path: the exception ends the app (recorded here), leaving the
+     * page with no tier, only its footer's terms link.
+     */
+    @Test
+    fun planSelectAsksPlayForThePricesWhichFailsHere() {
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        openMenu().choose(2)
+        val page = driver.awaitScreen(FullScreenSelectPlanActivity::class.java)
+        check(driver.settle(10_000) { crashes.isNotEmpty() }) { driver.describe() }
+        assertTrue(crashes.single().message!!.startsWith("商品情報が取得できませんでした"))
+
+        driver.settle(500)
+        assertEquals(listOf("特定商取引法に基づく表記"), driver.texts(page.window.decorView))
+        driver.clickText(page.window.decorView, "特定商取引法に基づく表記")
+        driver.awaitScreen(StaticWebViewActivity::class.java)
+    }
+}
