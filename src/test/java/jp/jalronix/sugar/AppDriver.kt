@@ -14,6 +14,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import jp.jalronix.sugar.adapter.local.history.DisplayStateImpl
+import jp.jalronix.sugar.adapter.local.history.DisplayStates
+import jp.jalronix.sugar.application.front.CacheCleaner
+import jp.jalronix.sugar.application.front.CacheWarmer
+import jp.jalronix.sugar.domain.front.profile.ProfileRepository
+import jp.jalronix.sugar.domain.front.profile.ProfileValueBuilder
+import jp.jalronix.sugar.domain.local.history.DisplayStateLocalRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +49,24 @@ class AppDriver {
     /** The activity on top: the last one started that isn't finishing. */
     val current: Activity
         get() = controllers.last { !it.get().isFinishing }.get()
+
+    /**
+     * Makes this run's account a registered one, as the registration flow leaves it: the profile stored through the
+     * app's ProfileRepository, and the splash movie and the first registration flow marked as done.
+     */
+    fun registered(name: String): AppDriver {
+        val koin = GlobalContext.get()
+        // storing a profile clears the caches, which MainActivity readies when it is created
+        koin.get<CacheCleaner>().initialize(koin.get<CacheWarmer>())
+        runBlocking(Dispatchers.IO) {
+            val value = koin.get<ProfileValueBuilder>().source(name, null as Uri?, false, null, null, null, null).build()
+            koin.get<ProfileRepository>().store(value)
+        }
+        val displayStates = koin.get<DisplayStateLocalRepository>()
+        displayStates.store(DisplayStateImpl(DisplayStates.completeSplashMovie, "3.4.0"))
+        displayStates.store(DisplayStateImpl(DisplayStates.completeInitialRegistrationFlow, "3.4.0"))
+        return this
+    }
 
     /** Launches MainActivity from the launcher, or with a VIEW intent for [deepLink]. */
     fun launch(deepLink: Uri? = null): AppDriver {

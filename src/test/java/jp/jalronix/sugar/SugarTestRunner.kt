@@ -12,12 +12,15 @@ import org.robolectric.internal.bytecode.Sandbox
  * - the content providers that the manifest declares (Firebase's start-up provider, androidx.startup) are created
  *   before Application.onCreate; Robolectric can do this but leaves it off by default;
  * - each run of the app has files of its own: Realm's JVM library keeps its files in the working directory (on
- *   Android, in the app's files directory), so each test gets a new, empty one.
+ *   Android, in the app's files directory), so each test gets a new, empty one;
+ * - bindService reaches the manifest's own services (e.g. Firebase's session lifecycle service), which Robolectric
+ *   creates and binds when `robolectric.bindRealServices` is on; left off, it connects the app to no binder.
  */
 class SugarTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private val workingDirectory = System.getProperty("user.dir")
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        System.setProperty("robolectric.bindRealServices", "true")
         System.setProperty("user.dir", Files.createTempDirectory("sugar-app-files").toString())
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
