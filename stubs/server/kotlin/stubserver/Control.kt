@@ -168,6 +168,14 @@ class Control internal constructor(
         Unit
     }
 
+    /** A new session of the artist [owner], live from now; returns its id. */
+    fun startSession(owner: String, title: String): String = synchronized(state) {
+        val id = ((state.sessions.keys.mapNotNull { it.toLongOrNull() }.maxOrNull() ?: 5000) + 1).toString()
+        val now = state.nowSeconds()
+        state.sessions[id] = Session(id, owner, "online", title, false, false, false, now, now + 3600, null)
+        id
+    }
+
     // endregion
 
     // region accounts

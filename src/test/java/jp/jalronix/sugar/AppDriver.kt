@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import com.github.kittinunf.fuel.core.FuelManager
 import jp.jalronix.sugar.adapter.local.history.DisplayStateImpl
 import jp.jalronix.sugar.adapter.local.history.DisplayStates
 import jp.jalronix.sugar.application.front.CacheCleaner
@@ -42,8 +43,23 @@ import java.time.Duration
 class AppDriver {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    /** The intents the app started that go to other apps (a browser, the settings), in order. */
+    val externalIntents = mutableListOf<Intent>()
+
+    private val held = mutableSetOf<String>()
+
+    /** The intents for held activities (see [hold]) that the app started, in order. */
+    val heldIntents = mutableListOf<Intent>()
+
+    /** Leaves the activities of [type] unstarted (a screen that other tests run): their intents go to [heldIntents]. */
+    fun hold(type: Class<out Activity>): AppDriver {
+        held += type.name
+        return this
+    }
+
     init {
         StubServer.start()
+        FuelManager.instance.client = AndroidHttpClient()
     }
 
     /** The activity on top: the last one started that isn't finishing. */
@@ -119,6 +135,11 @@ class AppDriver {
         val component = intent.component ?: intent.resolveActivity(app.packageManager)
         if (component == null || component.packageName != app.packageName) {
             println("(an intent for another app: $intent)")
+            externalIntents += intent
+            return
+        }
+        if (component.className in held) {
+            heldIntents += intent
             return
         }
         controllers.lastOrNull { !it.get().isFinishing }?.pause()
@@ -133,6 +154,31 @@ class AppDriver {
         finished.forEach { it.pause().stop().destroy() }
         controllers.removeAll(finished)
         controllers.lastOrNull()?.let { if (!it.get().isFinishing) it.resume() }
+    }
+
+    /** The dialog that shows, if any. */
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Settles until a dialog shows whose texts include [text], and returns it. */
+    fun awaitDialog(text: String, timeoutMs: Long = 10_000): Dialog {
+        check(settle(timeoutMs) { dialog()?.let { text in texts(it.window!!.decorView) } == true }) {
+            "expected a dialog with \"$text\", showing ${describe()}"
+        }
+        return dialog()!!
+    }
+
+    /** Clicks the button of the showing dialog whose text is [text]. */
+    fun clickInDialog(text: String) {
+        val button = buttons(awaitDialog(text).window!!.decorView).first { it.text.toString() == text }
+        button.performClick()
+        settle(200)
+    }
+
+    private fun buttons(view: View): List<TextView> = when {
+        !view.isShown -> emptyList()
+        view is TextView && view.isClickable -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The screen on top, its fragments and open dialog, and the texts that show. */

@@ -12,7 +12,8 @@ import org.robolectric.internal.bytecode.Sandbox
  * - the content providers that the manifest declares (Firebase's start-up provider, androidx.startup) are created
  *   before Application.onCreate; Robolectric can do this but leaves it off by default;
  * - each run of the app has files of its own: Realm's JVM library keeps its files in the working directory (on
- *   Android, in the app's files directory), so each test gets a new, empty one;
+ *   Android, in the app's files directory), so each test gets a new, empty one, and the app's Realm builder
+ *   (`Modules.realmBuilder`, which took its directory when the sandbox first loaded it) is pointed at it;
  * - bindService reaches the manifest's own services (e.g. Firebase's session lifecycle service), which Robolectric
  *   creates and binds when `robolectric.bindRealServices` is on; left off, it connects the app to no binder.
  */
@@ -21,7 +22,12 @@ class SugarTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         System.setProperty("robolectric.bindRealServices", "true")
-        System.setProperty("user.dir", Files.createTempDirectory("sugar-app-files").toString())
+        val files = Files.createTempDirectory("sugar-app-files").toString()
+        System.setProperty("user.dir", files)
+        // the app's one Realm configuration builder is made once per sandbox, which outlives a test: point it there too
+        val modules = sandbox.getRobolectricClassLoader().loadClass("jp.jalronix.sugar.Modules")
+        val realmBuilder = modules.getMethod("getRealmBuilder").invoke(modules.getField("INSTANCE").get(null))
+        realmBuilder.javaClass.getMethod("directory", String::class.java).invoke(realmBuilder, files)
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
