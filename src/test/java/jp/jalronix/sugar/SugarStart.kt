@@ -10,7 +10,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (README): launches the app in Robolectric from the launcher intent, or with the deep link given
- * in the `sugar.start.uri` property, lets the splash run, prints the screen that shows and its texts, and saves a
+ * in the `sugar.start.uri` property (as a user registered under the name in `sugar.start.user`, if given), lets the
+ * splash run, prints the screen that shows and its texts, and saves a
  * screenshot to `sugar.start.screenshot` (default target/start/screen.png). Not a test: its name keeps it out of
  * `mvn test`; it runs with `mvn test -Dtest=SugarStart`.
  */
@@ -21,7 +22,8 @@ class SugarStart {
     fun start() {
         val uri = System.getProperty("sugar.start.uri").orEmpty().takeIf { it.isNotBlank() }?.let(Uri::parse)
         val shot = File(System.getProperty("sugar.start.screenshot").orEmpty().ifBlank { "target/start/screen.png" })
-        val driver = AppDriver().launch(uri)
+        val user = System.getProperty("sugar.start.user").orEmpty().takeIf { it.isNotBlank() }
+        val driver = AppDriver().apply { if (user != null) registered(user) }.launch(uri)
         try {
             // the splash holds for a second at least, then plays its movie; give the next screen time to come
             val first = driver.current
