@@ -125,6 +125,23 @@ class HomeTabTest {
     }
 
     @Test
+    fun anArtistWithPremiumFollowIsFollowedAndUnfollowedThroughTheFollowMenu() {
+        loadKoinModules(module { single<SubscriptionService> { StoreWithoutPlans } })
+        val main = home("ホーム八郎")
+        artistRow(main, "Ren Takeda")!!.findViewById<View>(R.id.followButton).performClick()
+        driver.awaitDialog("Ren Takedaをプレミアムフォローしよう").findViewById<View>(R.id.regularFollowArea).performClick()
+        driver.clickInDialog("あとで")
+        driver.clickInDialog("キャンセル")
+        assertTrue(rowShows(main, "Ren Takeda", "フォロー中"))
+        assertTrue(follows("ホーム八郎", "1002"))
+
+        artistRow(main, "Ren Takeda")!!.findViewById<View>(R.id.followButton).performClick()
+        driver.awaitDialog("フォローをやめる").findViewById<View>(R.id.unFollowButton).performClick()
+        assertTrue(rowShows(main, "Ren Takeda", "未フォロー"))
+        assertFalse(follows("ホーム八郎", "1002"))
+    }
+
+    @Test
     fun theBadgeShowsUnreadAnnouncementsUntilTheListIsSeen() {
         val main = home("ホーム四郎")
         val badge = main.findViewById<View>(R.id.badge)
