@@ -4,16 +4,21 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.jalronix.sugar.AppDriver
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.SugarTestRunner
+import jp.jalronix.sugar.application.front.CacheCleaner
 import jp.jalronix.sugar.domain.subscription.SubscriptionService
 import jp.jalronix.sugar.domain.subscription.SubscriptionTier
 import jp.jalronix.sugar.view.MainActivity
 import jp.jalronix.sugar.view.announcement.AnnouncementListActivity
 import jp.jalronix.sugar.view.player.AnonymousSessionArgument
 import jp.jalronix.sugar.view.player.ParticipantPlayerActivity
+import jp.jalronix.sugar.view.top.BannedActivity
 import jp.jalronix.sugar.view.top.home.headline.HeadlineViewAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,11 +26,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import jp.jalronix.sugar.application.front.CacheCleaner
-import jp.jalronix.sugar.view.top.BannedActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -54,9 +54,12 @@ class HomeTabTest {
     private fun rowShows(main: Activity, name: String, text: String) =
         driver.settle { artistRow(main, name)?.let { text in driver.texts(it) } == true }
 
+    private fun userId(name: String) = synchronized(StubServer.state) {
+        StubServer.state.accounts.values.single { it.profile?.name == name }.id
+    }
+
     private fun follows(name: String, artist: String) = synchronized(StubServer.state) {
-        val me = StubServer.state.accounts.values.single { it.profile?.name == name }
-        StubServer.state.follow(me.id, artist) != null
+        StubServer.state.follow(userId(name), artist) != null
     }
 
     private fun headlines(main: Activity) = main.findViewById<RecyclerView>(R.id.headline_recyclerView)
@@ -197,8 +200,7 @@ class HomeTabTest {
     @Test
     fun aBannedUserIsSentToTheBannedScreen() {
         driver.registered("ホーム七郎")
-        val me = synchronized(StubServer.state) { StubServer.state.accounts.values.single { it.profile?.name == "ホーム七郎" }.id }
-        StubServer.control.ban(me)
+        StubServer.control.ban(userId("ホーム七郎"))
         // what a token expiry does: the caches go, and the profile is fetched again
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<CacheCleaner>().execute() }
         driver.launch()
