@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import com.github.kittinunf.fuel.core.FuelManager
 import jp.jalronix.sugar.adapter.local.history.DisplayStateImpl
 import jp.jalronix.sugar.adapter.local.history.DisplayStates
 import jp.jalronix.sugar.application.front.CacheCleaner
@@ -63,8 +64,20 @@ class AppDriver {
     /** Requests to other apps that no entry of [otherApps] answered, for [answerOtherApp]: who asked, and what. */
     private val otherAppRequests = mutableListOf<Pair<Activity, Intent>>()
 
+    private val held = mutableSetOf<String>()
+
+    /** The intents for held activities (see [hold]) that the app started, in order. */
+    val heldIntents = mutableListOf<Intent>()
+
+    /** Leaves the activities of [type] unstarted (a screen that other tests run): their intents go to [heldIntents]. */
+    fun hold(type: Class<out Activity>): AppDriver {
+        held += type.name
+        return this
+    }
+
     init {
         StubServer.start()
+        FuelManager.instance.client = AndroidHttpClient()
         // a phone that is used by touch: views that only take focus from keys don't take it here either
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
     }
@@ -175,6 +188,10 @@ class AppDriver {
             }
             return
         }
+        if (component.className in held) {
+            heldIntents += intent
+            return
+        }
         // A new task in place of the old one (TaskStackBuilder): the old task's activities end.
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.forEach { it.get().finish() }
         controllers.lastOrNull { !it.get().isFinishing }?.pause()
@@ -206,6 +223,31 @@ class AppDriver {
         if (finished.isEmpty()) return
         controllers.removeAll(finished)
         controllers.lastOrNull()?.let { if (!it.get().isFinishing) it.resume() }
+    }
+
+    /** The dialog that shows, if any. */
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Settles until a dialog shows whose texts include [text], and returns it. */
+    fun awaitDialog(text: String, timeoutMs: Long = 10_000): Dialog {
+        check(settle(timeoutMs) { dialog()?.let { text in texts(it.window!!.decorView) } == true }) {
+            "expected a dialog with \"$text\", showing ${describe()}"
+        }
+        return dialog()!!
+    }
+
+    /** Clicks the button of the showing dialog whose text is [text]. */
+    fun clickInDialog(text: String) {
+        val button = buttons(awaitDialog(text).window!!.decorView).first { it.text.toString() == text }
+        button.performClick()
+        settle(200)
+    }
+
+    private fun buttons(view: View): List<TextView> = when {
+        !view.isShown -> emptyList()
+        view is TextView && view.isClickable -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The screen on top, its fragments and open dialog, and the texts that show. */

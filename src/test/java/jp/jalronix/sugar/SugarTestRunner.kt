@@ -13,16 +13,21 @@ import org.robolectric.internal.bytecode.Sandbox
  *   before Application.onCreate; Robolectric can do this but leaves it off by default;
  * - binding a service that the manifest declares creates that service and hands its binder to the caller (Firebase
  *   binds its sessions service); Robolectric otherwise connects every binding to a null binder;
- * - the app's files stay out of the project: Realm's JVM library keeps its files in the working directory that it
- *   finds on first use (on Android, in the app's files directory), here a temporary one (AppDriver.close empties the
- *   Realm between runs of the app).
+ * - each run of the app has files of its own: Realm's JVM library keeps its files in the working directory (on
+ *   Android, in the app's files directory), so each test gets a new, empty one, and the app's Realm builder
+ *   (`Modules.realmBuilder`, which took its directory when the sandbox first loaded it) is pointed at it.
  */
 class SugarTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private val workingDirectory = System.getProperty("user.dir")
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         System.setProperty("robolectric.bindRealServices", "true")
-        System.setProperty("user.dir", Files.createTempDirectory("sugar-app-files").toString())
+        val files = Files.createTempDirectory("sugar-app-files").toString()
+        System.setProperty("user.dir", files)
+        // the app's one Realm configuration builder is made once per sandbox, which outlives a test: point it there too
+        val modules = sandbox.getRobolectricClassLoader().loadClass("jp.jalronix.sugar.Modules")
+        val realmBuilder = modules.getMethod("getRealmBuilder").invoke(modules.getField("INSTANCE").get(null))
+        realmBuilder.javaClass.getMethod("directory", String::class.java).invoke(realmBuilder, files)
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
