@@ -6,11 +6,10 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.jalronix.sugar.AppDriver
+import jp.jalronix.sugar.PlayStoreWithoutProducts
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.SugarTestRunner
 import jp.jalronix.sugar.application.front.CacheCleaner
-import jp.jalronix.sugar.domain.subscription.SubscriptionService
-import jp.jalronix.sugar.domain.subscription.SubscriptionTier
 import jp.jalronix.sugar.view.MainActivity
 import jp.jalronix.sugar.view.announcement.AnnouncementListActivity
 import jp.jalronix.sugar.view.player.AnonymousSessionArgument
@@ -27,8 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import stubserver.StubServer
 
 @RunWith(SugarTestRunner::class)
@@ -98,17 +95,9 @@ class HomeTabTest {
         assertTrue(rowShows(main, "Mio Sakurai", "未フォロー"))
     }
 
-    /** A Play store that lists no subscription plans, in place of none at all (which stops the follow, above). */
-    private object StoreWithoutPlans : SubscriptionService {
-        override suspend fun pricePerSubscription(): Map<SubscriptionTier, String> = emptyMap()
-        override suspend fun subscribe(tier: SubscriptionTier, activity: Activity) = error("no plans")
-        override suspend fun current() = error("no plans")
-        override suspend fun recovery() = error("no plans")
-    }
-
     @Test
     fun followingWithAPasswordAfterAWrongOneThenUnfollowing() {
-        loadKoinModules(module { single<SubscriptionService> { StoreWithoutPlans } })
+        PlayStoreWithoutProducts.install()
         val main = home("ホーム三郎")
         artistRow(main, "Mio Sakurai")!!.findViewById<View>(R.id.followButton).performClick()
 
@@ -129,7 +118,7 @@ class HomeTabTest {
 
     @Test
     fun anArtistWithPremiumFollowIsFollowedAndUnfollowedThroughTheFollowMenu() {
-        loadKoinModules(module { single<SubscriptionService> { StoreWithoutPlans } })
+        PlayStoreWithoutProducts.install()
         val main = home("ホーム八郎")
         artistRow(main, "Ren Takeda")!!.findViewById<View>(R.id.followButton).performClick()
         driver.awaitDialog("Ren Takedaをプレミアムフォローしよう").findViewById<View>(R.id.regularFollowArea).performClick()
