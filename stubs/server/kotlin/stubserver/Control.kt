@@ -77,6 +77,9 @@ class Control internal constructor(
     /** The users with an open ROOM WebSocket in the session. */
     fun connectedUsers(sessionId: String): List<String> = sessions.sockets.filter { it.sessionId == sessionId }.map { it.userId }
 
+    /** The event streams (SSE) open on the session, one entry a viewer's stream. */
+    fun openStreams(sessionId: String): List<Stream> = sessions.streamsOf(sessionId)
+
     /** Whether the user's socket said `waitAllowRTC` and has not joined yet. */
     fun isWaitingForRtc(sessionId: String, userId: String) = sessions.socketOf(sessionId, userId)?.waitingForRtc == true
 

@@ -133,6 +133,9 @@ class SessionServers(private val state: State) {
         return command
     }
 
+    /** The event streams open on a session, e.g. [ROOM, THUMBNAIL, COMM] for one viewer. */
+    fun streamsOf(sessionId: String): List<Stream> = sseClients.filter { it.sessionId == sessionId && it.open }.map { it.stream }
+
     fun socketOf(sessionId: String, userId: String) = sockets.firstOrNull { it.sessionId == sessionId && it.userId == userId }
 
     fun sendTo(sessionId: String, userId: String, id: String, vararg fields: Pair<String, Any?>): Boolean {

@@ -14,10 +14,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import com.bumptech.glide.Glide
+import io.realm.kotlin.Realm
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.io.File
@@ -34,7 +38,13 @@ class AppDriver {
 
     init {
         StubServer.start()
+        // frames come as the main looper's clock moves on (every 15 ms of it, as on a device), not at once: an
+        // endless animation (a Lottie loop) would otherwise keep the looper drawing without end
+        ShadowChoreographer.setPaused(true)
     }
+
+    /** The intents the app started for other apps (a browser, a share target), in order. */
+    val otherAppIntents = mutableListOf<Intent>()
 
     /** The activity on top: the last one started that isn't finishing. */
     val current: Activity
@@ -55,12 +65,18 @@ class AppDriver {
     /**
      * Lets the app run: the main looper's clock advances while background threads (network, players) work in
      * real time, started activities come up and finished ones go, until [until] holds or [timeoutMs] (real time)
-     * passes. Returns whether [until] held.
+     * passes. Returns whether [until] held; throws when the app crashed on a background thread.
      */
     fun settle(timeoutMs: Long = 5_000, until: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
+            // a device draws the window again and again while anything on it moves; here a frame is asked for on each
+            // step, so that layout requests deferred to "the next frame" are not left waiting
+            controllers.lastOrNull()?.get()?.window?.decorView?.invalidate()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            (System.getProperties().remove(SugarTestRunner.UNCAUGHT) as? Throwable)?.let {
+                throw AssertionError("the app crashed: an exception on a background thread", it)
+            }
             startPendingActivities()
             finishFinishedActivities()
             if (until()) return true
@@ -91,6 +107,7 @@ class AppDriver {
         val component = intent.component ?: intent.resolveActivity(app.packageManager)
         if (component == null || component.packageName != app.packageName) {
             println("(an intent for another app: $intent)")
+            otherAppIntents += intent
             return
         }
         controllers.lastOrNull { !it.get().isFinishing }?.pause()
@@ -102,8 +119,10 @@ class AppDriver {
 
     private fun finishFinishedActivities() {
         val finished = controllers.filter { it.get().isFinishing }
+        if (finished.isEmpty()) return
         finished.forEach { it.pause().stop().destroy() }
         controllers.removeAll(finished)
+        // the one that comes back on top is resumed once, as on a device (not on every settle)
         controllers.lastOrNull()?.let { if (!it.get().isFinishing) it.resume() }
     }
 
@@ -145,10 +164,19 @@ class AppDriver {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** Ends the app's activities and its Koin container, so that the next test's Application starts afresh. */
+    /**
+     * Ends the app's activities, its Koin container, its Realm files and Glide (whose memory cache would outlive the
+     * test), so that the next test's Application starts afresh, as a new install would.
+     */
     fun close() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        // the app's Realm configuration is built once per class loader (Modules.realmBuilder), in the first test's
+        // files directory: its files are deleted, so the next test starts with none, as a new install would
+        GlobalContext.getOrNull()?.let { koin ->
+            runCatching { koin.get<Realm>().let { it.close(); Realm.deleteRealm(it.configuration) } }
+        }
         stopKoin()
+        Glide.tearDown()
     }
 }

@@ -8,21 +8,37 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 
 /**
- * Robolectric as the app's host, with two things more that Android does for an app:
+ * Robolectric as the app's host, with what more Android does for an app:
  * - the content providers that the manifest declares (Firebase's start-up provider, androidx.startup) are created
  *   before Application.onCreate; Robolectric can do this but leaves it off by default;
  * - each run of the app has files of its own: Realm's JVM library keeps its files in the working directory (on
- *   Android, in the app's files directory), so each test gets a new, empty one.
+ *   Android, in the app's files directory), so each test gets a new, empty one;
+ * - a bindService to one of the app's own services creates that service and hands on its binder (Firebase's
+ *   session lifecycle service); Robolectric can do this but leaves it off by default;
+ * - an exception that no one catches on a background thread ends the app: here it is printed and kept for
+ *   AppDriver, which fails the test with it (Crashlytics would end the test JVM).
  */
 class SugarTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private val workingDirectory = System.getProperty("user.dir")
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         System.setProperty("user.dir", Files.createTempDirectory("sugar-app-files").toString())
+        System.setProperty("robolectric.bindRealServices", "true")
+        System.getProperties().remove(UNCAUGHT)
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            System.err.println("uncaught exception in $thread:")
+            e.printStackTrace()
+            System.getProperties().putIfAbsent(UNCAUGHT, e)
+        }
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    companion object {
+        /** The system property under which the first uncaught exception of a test is kept (any class loader sees it). */
+        const val UNCAUGHT = "sugar.uncaught"
     }
 
     override fun finallyAfterTest(method: FrameworkMethod) {

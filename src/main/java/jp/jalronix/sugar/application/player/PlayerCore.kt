@@ -50,6 +50,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.joda.time.LocalDateTime
 
@@ -251,7 +252,9 @@ abstract class PlayerCore(
                     if (chatMuteRepository.get(command.chat.user.id) != null) {
                         return@launch
                     }
-                    chatListViewDataStore.append(command.chat)
+                    // The chat list view redraws from the store's listener, so the entry goes in on
+                    // Main, as sendChat does.
+                    withContext(Dispatchers.Main) { chatListViewDataStore.append(command.chat) }
                 }
             }
             is HeartCommand -> {
