@@ -43,7 +43,8 @@ import stubserver.StubServer
 /**
  * Watching a live session: the app opens the player for a session it has loaded (ActionsToArtistApplication.openPlayer,
  * as the live-now suggestion does) or from a notification, against the replacement servers' HLS, SSE, chat, hearts
- * and tracking endpoints, driven by their control API.
+ * and tracking endpoints, driven by their control API. The playlists load through HttpLiveStreamingImpl's ExoPlayer
+ * over the Cronet stand-in (stubs/libs/org/chromium/net/impl).
  */
 @RunWith(SugarTestRunner::class)
 class ParticipantPlayerActivityTest {
