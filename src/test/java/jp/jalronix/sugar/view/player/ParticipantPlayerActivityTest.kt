@@ -111,7 +111,9 @@ class ParticipantPlayerActivityTest {
         control.reloadPlayer(SESSION)
         val reloading = player.getString(R.string.player_reloading_by_owner)
         assertTrue(driver.settle(15_000) { ShadowDialog.getLatestDialog().let { it.isShowing && driver.texts(it.window!!.decorView).contains(reloading) } })
-        assertTrue(driver.settle(10_000) { !ShadowDialog.getLatestDialog().isShowing && chunklist(player) != null })
+        assertTrue(driver.settle(15_000) { !ShadowDialog.getLatestDialog().isShowing && chunklist(player) != null })
+        driver.settle(11_000) // the server drops the streams closed by the reload at its second keep-alive
+        assertTrue(driver.settle(15_000) { control.openStreams(SESSION).size == 3 })
 
         // the session closes: closing mode after its pause, whose share names the artist
         control.disconnect(SESSION)
