@@ -32,12 +32,14 @@ import jp.jalronix.sugar.infrastructure.android.ContextUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import androidx.test.platform.app.InstrumentationRegistry
+import com.bumptech.glide.Glide
 import io.realm.kotlin.Realm
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.io.File
@@ -80,6 +82,9 @@ class AppDriver {
         FuelManager.instance.client = AndroidHttpClient()
         // a phone that is used by touch: views that only take focus from keys don't take it here either
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        // frames come as the main looper's clock moves on (every 15 ms of it, as on a device), not at once: an
+        // endless animation (a Lottie loop) would otherwise keep the looper drawing without end
+        ShadowChoreographer.setPaused(true)
     }
 
     /** The intents the app started that no activity of its own takes (share sheets, browsers…), oldest first. */
@@ -129,12 +134,18 @@ class AppDriver {
     /**
      * Lets the app run: the main looper's clock advances while background threads (network, players) work in
      * real time, started activities come up and finished ones go, until [until] holds or [timeoutMs] (real time)
-     * passes. Returns whether [until] held.
+     * passes. Returns whether [until] held; throws when the app crashed on a background thread.
      */
     fun settle(timeoutMs: Long = 5_000, until: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
+            // a device draws the window again and again while anything on it moves; here a frame is asked for on each
+            // step, so that layout requests deferred to "the next frame" are not left waiting
+            controllers.lastOrNull()?.get()?.window?.decorView?.invalidate()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            (System.getProperties().remove(SugarTestRunner.UNCAUGHT) as? Throwable)?.let {
+                throw AssertionError("the app crashed: an exception on a background thread", it)
+            }
             startPendingActivities()
             finishFinishedActivities()
             if (until()) return true
@@ -222,6 +233,7 @@ class AppDriver {
         }
         if (finished.isEmpty()) return
         controllers.removeAll(finished)
+        // the one that comes back on top is resumed once, as on a device (not on every settle)
         controllers.lastOrNull()?.let { if (!it.get().isFinishing) it.resume() }
     }
 
@@ -306,14 +318,15 @@ class AppDriver {
     }
 
     /**
-     * Ends the app's activities and its Koin container, so that the next test's Application starts afresh, and
-     * empties the app's Realm: its configuration is built once per Robolectric sandbox, so the next test would
-     * open the same file.
+     * Ends the app's activities, its Koin container and Glide (whose memory cache would outlive the test), so that
+     * the next test's Application starts afresh, and empties the app's Realm: its configuration is built once per
+     * Robolectric sandbox, so the next test would open the same file.
      */
     fun close() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
         GlobalContext.getOrNull()?.getOrNull<Realm>()?.writeBlocking { deleteAll() }
         stopKoin()
+        Glide.tearDown()
     }
 }

@@ -15,7 +15,9 @@ import org.robolectric.internal.bytecode.Sandbox
  *   binds its sessions service); Robolectric otherwise connects every binding to a null binder;
  * - each run of the app has files of its own: Realm's JVM library keeps its files in the working directory (on
  *   Android, in the app's files directory), so each test gets a new, empty one, and the app's Realm builder
- *   (`Modules.realmBuilder`, which took its directory when the sandbox first loaded it) is pointed at it.
+ *   (`Modules.realmBuilder`, which took its directory when the sandbox first loaded it) is pointed at it;
+ * - an exception that no one catches on a background thread ends the app: here it is printed and kept for
+ *   AppDriver, which fails the test with it (Crashlytics would end the test JVM).
  */
 class SugarTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private val workingDirectory = System.getProperty("user.dir")
@@ -28,10 +30,21 @@ class SugarTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val modules = sandbox.getRobolectricClassLoader().loadClass("jp.jalronix.sugar.Modules")
         val realmBuilder = modules.getMethod("getRealmBuilder").invoke(modules.getField("INSTANCE").get(null))
         realmBuilder.javaClass.getMethod("directory", String::class.java).invoke(realmBuilder, files)
+        System.getProperties().remove(UNCAUGHT)
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            System.err.println("uncaught exception in $thread:")
+            e.printStackTrace()
+            System.getProperties().putIfAbsent(UNCAUGHT, e)
+        }
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    companion object {
+        /** The system property under which the first uncaught exception of a test is kept (any class loader sees it). */
+        const val UNCAUGHT = "sugar.uncaught"
     }
 
     override fun finallyAfterTest(method: FrameworkMethod) {
