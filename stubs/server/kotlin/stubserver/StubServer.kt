@@ -135,7 +135,7 @@ object StubServer {
     }
 }
 
-/** Sends each request to its server by the first path segment. */
+/** Sends each request to its server by the first path segment (after a `local/<user>` prefix). */
 private class Routes(
     val front: FrontApi, val purchase: PurchaseApi, val subscription: SubscriptionApi,
     val sessions: SessionServers, val media: Media,
@@ -143,7 +143,9 @@ private class Routes(
     override fun handle(request: Request, response: Response, callback: Callback): Boolean {
         val path = Request.getPathInContext(request)
         val ex = Exchange(request, response, callback, path)
-        val s = ex.segments
+        // The app's local environment names a developer's own servers by user name: /local/<user>/front/… is served
+        // as /front/… (one state for all).
+        val s = ex.segments.let { if (it.size > 2 && it[0] == "local") it.drop(2) else it }
         try {
             val rest = s.drop(1)
             val m = ex.method

@@ -12,20 +12,62 @@ import org.robolectric.internal.bytecode.Sandbox
  * - the content providers that the manifest declares (Firebase's start-up provider, androidx.startup) are created
  *   before Application.onCreate; Robolectric can do this but leaves it off by default;
  * - each run of the app has files of its own: Realm's JVM library keeps its files in the working directory (on
- *   Android, in the app's files directory), so each test gets a new, empty one;
+ *   Android, in the app's files directory), so each test gets a new, empty one, and the app's Realm configuration
+ *   builder (one object for the JVM, which took the first run's directory) is pointed at it;
  * - bindService reaches the manifest's own services (e.g. Firebase's session lifecycle service), which Robolectric
- *   creates and binds when `robolectric.bindRealServices` is on; left off, it connects the app to no binder.
+ *   creates and binds when `robolectric.bindRealServices` is on; left off, it connects the app to no binder;
+ * - each run of the app is a new process for androidx.startup and the process lifecycle: both are one object for the
+ *   whole JVM, so the next run's manifest provider would initialize nothing (ProcessLifecycleOwner would keep watching
+ *   the last run's Application, with its observers and activity counts); after each test the process lifecycle ends,
+ *   and both start anew with the next run's Application;
+ * - likewise Firebase: FirebaseApp keeps its apps for the JVM, with the first run's context (and the settings files
+ *   read through it); after each test they go, and the next run's FirebaseInitProvider starts its own.
  */
 class SugarTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private val workingDirectory = System.getProperty("user.dir")
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         System.setProperty("robolectric.bindRealServices", "true")
-        System.setProperty("user.dir", Files.createTempDirectory("sugar-app-files").toString())
+        val files = Files.createTempDirectory("sugar-app-files").toString()
+        System.setProperty("user.dir", files)
+        val modules = Class.forName("jp.jalronix.sugar.Modules", true, bootstrappedMethod.declaringClass.classLoader)
+        val realmBuilder = modules.getMethod("getRealmBuilder").invoke(modules.getField("INSTANCE").get(null))
+        realmBuilder.javaClass.getMethod("directory", String::class.java).invoke(realmBuilder, files)
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        val loader = bootstrappedMethod.declaringClass.classLoader
+        endProcessLifecycle(loader)
+        Class.forName("com.google.firebase.FirebaseApp", true, loader).getMethod("clearInstancesForTest").invoke(null)
+        super.afterTest(method, bootstrappedMethod)
+    }
+
+    /**
+     * Takes the process lifecycle to DESTROYED (its observers hear it), gives its owner a new one at rest, and lets
+     * androidx.startup initialize again (ProcessLifecycleInitializer attaches the owner to the next Application).
+     */
+    private fun endProcessLifecycle(loader: ClassLoader) {
+        val ownerClass = Class.forName("androidx.lifecycle.ProcessLifecycleOwner", true, loader)
+        val owner = ownerClass.getMethod("get").invoke(null)
+        val registryClass = Class.forName("androidx.lifecycle.LifecycleRegistry", true, loader)
+        val registry = ownerClass.getMethod("getLifecycle").invoke(owner)
+        val states = Class.forName("androidx.lifecycle.Lifecycle\$State", true, loader)
+        val state = registryClass.getMethod("getCurrentState").invoke(registry) as Enum<*>
+        if (state.name != "INITIALIZED" && state.name != "DESTROYED") {
+            registryClass.getMethod("setCurrentState", states).invoke(registry, states.getField("DESTROYED").get(null))
+        }
+        val fresh = mapOf(
+            "startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true,
+            "registry" to registryClass.getConstructor(Class.forName("androidx.lifecycle.LifecycleOwner", true, loader))
+                .newInstance(owner),
+        )
+        fresh.forEach { (name, value) -> ownerClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value) }
+        Class.forName("androidx.startup.AppInitializer", true, loader).getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     override fun finallyAfterTest(method: FrameworkMethod) {
