@@ -8,20 +8,20 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 
 /**
- * Robolectric as the app's host, with two things more that Android does for an app:
+ * Robolectric as the app's host, with what Android does for an app besides:
  * - the content providers that the manifest declares (Firebase's start-up provider, androidx.startup) are created
  *   before Application.onCreate; Robolectric can do this but leaves it off by default;
+ * - binding a service that the manifest declares creates that service and hands its binder to the caller (Firebase
+ *   binds its sessions service); Robolectric otherwise connects every binding to a null binder;
  * - each run of the app has files of its own: Realm's JVM library keeps its files in the working directory (on
- *   Android, in the app's files directory), so each test gets a new, empty one, and the app's Realm configuration
- *   builder (one object for the JVM, which took the first run's directory) is pointed at it;
- * - bindService reaches the manifest's own services (e.g. Firebase's session lifecycle service), which Robolectric
- *   creates and binds when `robolectric.bindRealServices` is on; left off, it connects the app to no binder;
+ *   Android, in the app's files directory), so each test gets a new, empty one, and the app's Realm builder
+ *   (`Modules.realmBuilder`, which took its directory when the sandbox first loaded it) is pointed at it;
  * - each run of the app is a new process for androidx.startup and the process lifecycle: both are one object for the
- *   whole JVM, so the next run's manifest provider would initialize nothing (ProcessLifecycleOwner would keep watching
- *   the last run's Application, with its observers and activity counts); after each test the process lifecycle ends,
- *   and both start anew with the next run's Application;
- * - likewise Firebase: FirebaseApp keeps its apps for the JVM, with the first run's context (and the settings files
- *   read through it); after each test they go, and the next run's FirebaseInitProvider starts its own.
+ *   sandbox, which outlives a test, so the next run's manifest provider would initialize nothing (ProcessLifecycleOwner
+ *   would keep watching the last run's Application, with its observers and activity counts); after each test the
+ *   process lifecycle ends, and both start anew with the next run's Application;
+ * - likewise Firebase: FirebaseApp keeps its apps for the sandbox, with the first run's context (and the settings
+ *   files read through it); after each test they go, and the next run's FirebaseInitProvider starts its own.
  */
 class SugarTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private val workingDirectory = System.getProperty("user.dir")
@@ -30,7 +30,8 @@ class SugarTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         System.setProperty("robolectric.bindRealServices", "true")
         val files = Files.createTempDirectory("sugar-app-files").toString()
         System.setProperty("user.dir", files)
-        val modules = Class.forName("jp.jalronix.sugar.Modules", true, bootstrappedMethod.declaringClass.classLoader)
+        // the app's one Realm configuration builder is made once per sandbox, which outlives a test: point it there too
+        val modules = sandbox.getRobolectricClassLoader().loadClass("jp.jalronix.sugar.Modules")
         val realmBuilder = modules.getMethod("getRealmBuilder").invoke(modules.getField("INSTANCE").get(null))
         realmBuilder.javaClass.getMethod("directory", String::class.java).invoke(realmBuilder, files)
         val environment = (sandbox as AndroidSandbox).testEnvironment

@@ -25,7 +25,6 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
-import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 @RunWith(SugarTestRunner::class)
@@ -74,7 +73,7 @@ class EnvironmentSelectTest {
         val (_, choices) = openChoices()
         choices.performItemClick(null, 1, 1)
         driver.settle(200)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val dialog = driver.dialog() as AlertDialog
         (dialog.window!!.decorView as ViewGroup).findEditText()!!.setText("alice")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         driver.settle(200)

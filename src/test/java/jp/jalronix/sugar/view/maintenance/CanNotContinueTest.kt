@@ -3,7 +3,6 @@ package jp.jalronix.sugar.view.maintenance
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -14,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(SugarTestRunner::class)
 class CanNotContinueTest {
@@ -39,20 +37,12 @@ class CanNotContinueTest {
             .commit()
     }
 
-    private fun awaitDialog(): AlertDialog {
-        check(driver.settle { ShadowDialog.getLatestDialog()?.isShowing == true }) { driver.describe() }
-        return ShadowDialog.getLatestDialog() as AlertDialog
-    }
-
-    private fun AlertDialog.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
-
     @Test
     fun forcedUpdateOfThisVersionSendsTheUserToTheStore() {
         remoteConfig(mapOf("dev_force_version_up_target_android" to "3.3.0, 3.4.0"))
         driver.register("Sora").launch()
         val screen = driver.awaitScreen(CanNotContinueActivity::class.java, 15_000)
-        val dialog = awaitDialog()
-        assertEquals("新しいバージョンのアプリが公開されています。アップデートしてからご利用ください。", dialog.text(android.R.id.message))
+        val dialog = driver.awaitDialog("新しいバージョンのアプリが公開されています。アップデートしてからご利用ください。") as AlertDialog
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         driver.settle(500)
@@ -71,8 +61,7 @@ class CanNotContinueTest {
         ))
         driver.register("Sora").launch()
         val screen = driver.awaitScreen(CanNotContinueActivity::class.java, 15_000)
-        val dialog = awaitDialog()
-        assertEquals("6:00に再開します。", dialog.text(android.R.id.message))
+        val dialog = driver.awaitDialog("6:00に再開します。") as AlertDialog
         assertEquals("閉じる", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
