@@ -17,7 +17,13 @@ import org.robolectric.internal.bytecode.Sandbox
  *   Android, in the app's files directory), so each test gets a new, empty one, and the app's Realm builder
  *   (`Modules.realmBuilder`, which took its directory when the sandbox first loaded it) is pointed at it;
  * - an exception that no one catches on a background thread ends the app: here it is printed and kept for
- *   AppDriver, which fails the test with it (Crashlytics would end the test JVM).
+ *   AppDriver, which fails the test with it (Crashlytics would end the test JVM);
+ * - each run of the app is a new process for androidx.startup and the process lifecycle: both are one object for the
+ *   sandbox, which outlives a test, so the next run's manifest provider would initialize nothing (ProcessLifecycleOwner
+ *   would keep watching the last run's Application, with its observers and activity counts); after each test the
+ *   process lifecycle ends, and both start anew with the next run's Application;
+ * - likewise Firebase: FirebaseApp keeps its apps for the sandbox, with the first run's context (and the settings
+ *   files read through it); after each test they go, and the next run's FirebaseInitProvider starts its own.
  */
 class SugarTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private val workingDirectory = System.getProperty("user.dir")
@@ -45,6 +51,37 @@ class SugarTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     companion object {
         /** The system property under which the first uncaught exception of a test is kept (any class loader sees it). */
         const val UNCAUGHT = "sugar.uncaught"
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        val loader = bootstrappedMethod.declaringClass.classLoader
+        endProcessLifecycle(loader)
+        Class.forName("com.google.firebase.FirebaseApp", true, loader).getMethod("clearInstancesForTest").invoke(null)
+        super.afterTest(method, bootstrappedMethod)
+    }
+
+    /**
+     * Takes the process lifecycle to DESTROYED (its observers hear it), gives its owner a new one at rest, and lets
+     * androidx.startup initialize again (ProcessLifecycleInitializer attaches the owner to the next Application).
+     */
+    private fun endProcessLifecycle(loader: ClassLoader) {
+        val ownerClass = Class.forName("androidx.lifecycle.ProcessLifecycleOwner", true, loader)
+        val owner = ownerClass.getMethod("get").invoke(null)
+        val registryClass = Class.forName("androidx.lifecycle.LifecycleRegistry", true, loader)
+        val registry = ownerClass.getMethod("getLifecycle").invoke(owner)
+        val states = Class.forName("androidx.lifecycle.Lifecycle\$State", true, loader)
+        val state = registryClass.getMethod("getCurrentState").invoke(registry) as Enum<*>
+        if (state.name != "INITIALIZED" && state.name != "DESTROYED") {
+            registryClass.getMethod("setCurrentState", states).invoke(registry, states.getField("DESTROYED").get(null))
+        }
+        val fresh = mapOf(
+            "startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true,
+            "registry" to registryClass.getConstructor(Class.forName("androidx.lifecycle.LifecycleOwner", true, loader))
+                .newInstance(owner),
+        )
+        fresh.forEach { (name, value) -> ownerClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value) }
+        Class.forName("androidx.startup.AppInitializer", true, loader).getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     override fun finallyAfterTest(method: FrameworkMethod) {
