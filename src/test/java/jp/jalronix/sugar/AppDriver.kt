@@ -22,6 +22,16 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
+import jp.jalronix.sugar.adapter.local.history.DisplayStateImpl
+import jp.jalronix.sugar.adapter.local.history.DisplayStates
+import jp.jalronix.sugar.application.front.CacheCleaner
+import jp.jalronix.sugar.application.front.CacheWarmer
+import jp.jalronix.sugar.domain.front.profile.ProfileRepository
+import jp.jalronix.sugar.domain.front.profile.ProfileValueBuilder
+import jp.jalronix.sugar.domain.local.history.DisplayStateLocalRepository
+import jp.jalronix.sugar.infrastructure.time.YearMonthDay
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 
 /**
  * Runs the app under Robolectric the way Android would: the replacement server up, the Application that the
@@ -39,6 +49,30 @@ class AppDriver {
     /** The activity on top: the last one started that isn't finishing. */
     val current: Activity
         get() = controllers.last { !it.get().isFinishing }.get()
+
+    /**
+     * Before [launch]: makes this run's account a member, as the registration screens would, through the app's own
+     * calls (the temporary account gets a profile), and [skipRegistration]. Returns the user id.
+     */
+    fun signUp(name: String = "テストユーザー", birthday: YearMonthDay? = YearMonthDay(1990, 1, 1)): String {
+        val koin = GlobalContext.get()
+        val profiles = koin.get<ProfileRepository>()
+        // storing a profile clears the caches, which needs the warmer that MainActivity hands over at its start
+        koin.get<CacheCleaner>().initialize(koin.get<CacheWarmer>())
+        val id = runBlocking {
+            profiles.store(koin.get<ProfileValueBuilder>().source(name, null as Uri?, false, birthday, null, null, null).build())
+            profiles.getMyself().profile.id.rawValue
+        }
+        skipRegistration()
+        return id
+    }
+
+    /** Before [launch]: the splash movie and the first registration flow count as done (a guest, if no [signUp]). */
+    fun skipRegistration() {
+        val displayStates = GlobalContext.get().get<DisplayStateLocalRepository>()
+        displayStates.store(DisplayStateImpl(DisplayStates.completeSplashMovie, "3.4.0"))
+        displayStates.store(DisplayStateImpl(DisplayStates.completeInitialRegistrationFlow, "3.4.0"))
+    }
 
     /** Launches MainActivity from the launcher, or with a VIEW intent for [deepLink]. */
     fun launch(deepLink: Uri? = null): AppDriver {
