@@ -8,7 +8,7 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 
 /**
- * Robolectric as the app's host, with two things more that Android does for an app:
+ * Robolectric as the app's host, with three things more that Android does for an app:
  * - the content providers that the manifest declares (Firebase's start-up provider, androidx.startup) are created
  *   before Application.onCreate; Robolectric can do this but leaves it off by default;
  * - a service of the app that is bound (Firebase's session lifecycle service) is created and its binder handed to the
