@@ -2,6 +2,7 @@ package jp.jalronix.sugar
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Instrumentation
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,10 +11,29 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import com.github.kittinunf.fuel.core.FuelManager
+import jp.jalronix.sugar.adapter.local.history.DisplayStateImpl
+import jp.jalronix.sugar.adapter.local.history.DisplayStates
+import jp.jalronix.sugar.application.front.CacheCleaner
+import jp.jalronix.sugar.application.front.CacheWarmer
+import jp.jalronix.sugar.domain.front.profile.ProfileRepository
+import jp.jalronix.sugar.domain.front.profile.ProfileValueBuilder
+import jp.jalronix.sugar.domain.local.history.DisplayStateLocalRepository
+import jp.jalronix.sugar.infrastructure.android.ContextUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import androidx.test.platform.app.InstrumentationRegistry
+import io.realm.kotlin.Realm
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -22,16 +42,6 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
-import jp.jalronix.sugar.adapter.local.history.DisplayStateImpl
-import jp.jalronix.sugar.adapter.local.history.DisplayStates
-import jp.jalronix.sugar.application.front.CacheCleaner
-import jp.jalronix.sugar.application.front.CacheWarmer
-import jp.jalronix.sugar.domain.front.profile.ProfileRepository
-import jp.jalronix.sugar.domain.front.profile.ProfileValueBuilder
-import jp.jalronix.sugar.domain.local.history.DisplayStateLocalRepository
-import jp.jalronix.sugar.infrastructure.time.YearMonthDay
-import kotlinx.coroutines.runBlocking
-import org.koin.core.context.GlobalContext
 
 /**
  * Runs the app under Robolectric the way Android would: the replacement server up, the Application that the
@@ -42,36 +52,65 @@ import org.koin.core.context.GlobalContext
 class AppDriver {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    /** The activities started for a result: the activity that asked (then on top) and the Intent it started. */
+    private val resultsTo = mutableMapOf<Activity, Pair<Activity, Intent>>()
+
+    /**
+     * Stands for the other apps on the device (a document picker, a browser): an intent that no activity of the app
+     * handles is offered to each in turn, and the first result given goes back to the activity that asked for it.
+     */
+    val otherApps = mutableListOf<(Intent) -> Instrumentation.ActivityResult?>()
+
+    /** Requests to other apps that no entry of [otherApps] answered, for [answerOtherApp]: who asked, and what. */
+    private val otherAppRequests = mutableListOf<Pair<Activity, Intent>>()
+
+    private val held = mutableSetOf<String>()
+
+    /** The intents for held activities (see [hold]) that the app started, in order. */
+    val heldIntents = mutableListOf<Intent>()
+
+    /** Leaves the activities of [type] unstarted (a screen that other tests run): their intents go to [heldIntents]. */
+    fun hold(type: Class<out Activity>): AppDriver {
+        held += type.name
+        return this
+    }
+
     init {
         StubServer.start()
+        FuelManager.instance.client = AndroidHttpClient()
+        // a phone that is used by touch: views that only take focus from keys don't take it here either
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
     }
+
+    /** The intents the app started that no activity of its own takes (share sheets, browsers…), oldest first. */
+    val otherAppIntents = mutableListOf<Intent>()
 
     /** The activity on top: the last one started that isn't finishing. */
     val current: Activity
         get() = controllers.last { !it.get().isFinishing }.get()
 
     /**
-     * Before [launch]: makes this run's account a member, as the registration screens would, through the app's own
-     * calls (the temporary account gets a profile), and [skipRegistration]. Returns the user id.
+     * Makes this run's account a registered one before launch, as the app's registration ends: the account (a new
+     * temporary one) gets a profile named [name] (FRONT POST /2.0/myProfile), and the splash movie and the first-run
+     * registration flow are recorded as done, so that the app opens on its tabs (and handles deep links).
      */
-    fun signUp(name: String = "テストユーザー", birthday: YearMonthDay? = YearMonthDay(1990, 1, 1)): String {
+    fun register(name: String): AppDriver {
         val koin = GlobalContext.get()
-        val profiles = koin.get<ProfileRepository>()
-        // storing a profile clears the caches, which needs the warmer that MainActivity hands over at its start
+        // the profile store ends by clearing the caches, which MainActivity makes ready when it starts
         koin.get<CacheCleaner>().initialize(koin.get<CacheWarmer>())
-        val id = runBlocking {
-            profiles.store(koin.get<ProfileValueBuilder>().source(name, null as Uri?, false, birthday, null, null, null).build())
-            profiles.getMyself().profile.id.rawValue
-        }
-        skipRegistration()
-        return id
+        val profile = koin.get<ProfileValueBuilder>().source(name, null as Uri?, false, null, null, null, null).build()
+        runBlocking(Dispatchers.IO) { koin.get<ProfileRepository>().store(profile) }
+        return skipRegistration()
     }
 
-    /** Before [launch]: the splash movie and the first registration flow count as done (a guest, if no [signUp]). */
-    fun skipRegistration() {
+    /** Records the splash movie and the first-run registration flow as done before launch ([register] without a profile: a guest). */
+    fun skipRegistration(): AppDriver {
+        val app = ApplicationProvider.getApplicationContext<SugarApplication>()
         val displayStates = GlobalContext.get().get<DisplayStateLocalRepository>()
-        displayStates.store(DisplayStateImpl(DisplayStates.completeSplashMovie, "3.4.0"))
-        displayStates.store(DisplayStateImpl(DisplayStates.completeInitialRegistrationFlow, "3.4.0"))
+        listOf(DisplayStates.completeSplashMovie, DisplayStates.completeInitialRegistrationFlow).forEach {
+            displayStates.store(DisplayStateImpl(it, ContextUtil(app).versionName))
+        }
+        return this
     }
 
     /** Launches MainActivity from the launcher, or with a VIEW intent for [deepLink]. */
@@ -82,6 +121,12 @@ class AppDriver {
         } else {
             Intent(Intent.ACTION_VIEW, deepLink).setPackage(app.packageName)
         }
+        start(intent)
+        return this
+    }
+
+    /** Starts a screen from its own intent, as the screen that opens it in the app does. */
+    fun open(intent: Intent): AppDriver {
         start(intent)
         return this
     }
@@ -115,30 +160,99 @@ class AppDriver {
         val app = ApplicationProvider.getApplicationContext<SugarApplication>()
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
-            start(intent)
+            // Robolectric keeps each start in two lists that grow together, the second with its request code (any
+            // activity's shadow reads that one).
+            val forResult = controllers.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivityForResult }
+            val caller = controllers.lastOrNull { !it.get().isFinishing }?.get()
+            start(intent, caller.takeIf { forResult?.intent === intent && forResult.requestCode >= 0 })
         }
     }
 
+    /**
+     * Answers, later, the latest request to another app that [matches] (e.g. the document picker's `OPEN_DOCUMENT`) as
+     * that app would, handing [resultCode] and [data] to the activity that asked.
+     */
+    fun answerOtherApp(resultCode: Int, data: Intent?, matches: (Intent) -> Boolean) {
+        val request = otherAppRequests.last { matches(it.second) }
+        otherAppRequests.remove(request)
+        shadowOf(request.first).receiveResult(request.second, resultCode, data)
+    }
+
     @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, resultTo: Activity? = null) {
         val app = ApplicationProvider.getApplicationContext<SugarApplication>()
         val component = intent.component ?: intent.resolveActivity(app.packageManager)
         if (component == null || component.packageName != app.packageName) {
-            println("(an intent for another app: $intent)")
+            otherAppIntents += intent
+            val result = otherApps.firstNotNullOfOrNull { it(intent) }
+            if (result == null) {
+                println("(an intent for another app: $intent)")
+                if (resultTo != null) otherAppRequests += resultTo to intent
+            } else if (resultTo != null) {
+                shadowOf(resultTo).receiveResult(intent, result.resultCode, result.resultData)
+            }
             return
         }
+        if (component.className in held) {
+            heldIntents += intent
+            return
+        }
+        // A new task in place of the old one (TaskStackBuilder): the old task's activities end.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.forEach { it.get().finish() }
         controllers.lastOrNull { !it.get().isFinishing }?.pause()
         val type = Class.forName(component.className) as Class<Activity>
-        val controller = Robolectric.buildActivity(type, intent).setup()
+        val controller = Robolectric.buildActivity(type, intent)
+        // Started for a result, it knows who asked (getCallingActivity / getCallingPackage), as on Android.
+        resultTo?.let {
+            shadowOf(controller.get()).setCallingActivity(it.componentName)
+            shadowOf(controller.get()).setCallingPackage(it.packageName)
+        }
+        controller.setup()
         controllers.filter { it.get().isFinishing || it != controller }.forEach { if (it != controller) it.stop() }
         controllers += controller
+        if (resultTo != null) resultsTo[controller.get()] = resultTo to intent
     }
 
     private fun finishFinishedActivities() {
         val finished = controllers.filter { it.get().isFinishing }
-        finished.forEach { it.pause().stop().destroy() }
+        finished.forEach {
+            it.pause()
+            // The result goes back to the activity that asked for it, as Android does before that one resumes.
+            resultsTo.remove(it.get())?.let { (caller, intent) ->
+                if (!caller.isDestroyed) {
+                    shadowOf(caller).receiveResult(intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent)
+                }
+            }
+            it.stop().destroy()
+        }
+        if (finished.isEmpty()) return
         controllers.removeAll(finished)
         controllers.lastOrNull()?.let { if (!it.get().isFinishing) it.resume() }
+    }
+
+    /** The dialog that shows, if any. */
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Settles until a dialog shows whose texts include [text], and returns it. */
+    fun awaitDialog(text: String, timeoutMs: Long = 10_000): Dialog {
+        check(settle(timeoutMs) { dialog()?.let { text in texts(it.window!!.decorView) } == true }) {
+            "expected a dialog with \"$text\", showing ${describe()}"
+        }
+        return dialog()!!
+    }
+
+    /** Clicks the button of the showing dialog whose text is [text]. */
+    fun clickInDialog(text: String) {
+        val button = buttons(awaitDialog(text).window!!.decorView).first { it.text.toString() == text }
+        button.performClick()
+        settle(200)
+    }
+
+    private fun buttons(view: View): List<TextView> = when {
+        !view.isShown -> emptyList()
+        view is TextView && view.isClickable -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The screen on top, its fragments and open dialog, and the texts that show. */
@@ -160,14 +274,31 @@ class AppDriver {
     private fun visibleFragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.filter { it.isVisible }.flatMap { listOf(it) + visibleFragments(it.childFragmentManager) }
 
-    /** The texts of the visible TextViews (buttons too) under [view], in drawing order. */
+    /** The texts of the visible TextViews (buttons too) and Compose texts under [view], in drawing order. */
     fun texts(view: View): List<String> {
         if (!view.isShown) return emptyList()
         return when (view) {
             is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            is ViewRootForTest -> composeNodes(view.semanticsOwner.unmergedRootSemanticsNode)
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text }.filter(String::isNotBlank) }
             is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }
+    }
+
+    private fun composeNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::composeNodes)
+
+    /** Clicks the Compose element that shows [text] under [view] (a screen's or dialog's window), as a tap would. */
+    fun clickText(view: View, text: String) {
+        fun roots(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        var node: SemanticsNode? = roots(view).flatMap { composeNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** Draws the top window into a PNG file. */
@@ -179,10 +310,15 @@ class AppDriver {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** Ends the app's activities and its Koin container, so that the next test's Application starts afresh. */
+    /**
+     * Ends the app's activities and its Koin container, so that the next test's Application starts afresh, and
+     * empties the app's Realm: its configuration is built once per Robolectric sandbox, so the next test would
+     * open the same file.
+     */
     fun close() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        GlobalContext.getOrNull()?.getOrNull<Realm>()?.writeBlocking { deleteAll() }
         stopKoin()
     }
 }
