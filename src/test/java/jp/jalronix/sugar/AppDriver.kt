@@ -100,13 +100,18 @@ class AppDriver {
      * registration flow are recorded as done, so that the app opens on its tabs (and handles deep links).
      */
     fun register(name: String): AppDriver {
-        val app = ApplicationProvider.getApplicationContext<SugarApplication>()
         val koin = GlobalContext.get()
         // the profile store ends by clearing the caches, which MainActivity makes ready when it starts
         koin.get<CacheCleaner>().initialize(koin.get<CacheWarmer>())
         val profile = koin.get<ProfileValueBuilder>().source(name, null as Uri?, false, null, null, null, null).build()
         runBlocking(Dispatchers.IO) { koin.get<ProfileRepository>().store(profile) }
-        val displayStates = koin.get<DisplayStateLocalRepository>()
+        return skipRegistration()
+    }
+
+    /** Records the splash movie and the first-run registration flow as done before launch ([register] without a profile: a guest). */
+    fun skipRegistration(): AppDriver {
+        val app = ApplicationProvider.getApplicationContext<SugarApplication>()
+        val displayStates = GlobalContext.get().get<DisplayStateLocalRepository>()
         listOf(DisplayStates.completeSplashMovie, DisplayStates.completeInitialRegistrationFlow).forEach {
             displayStates.store(DisplayStateImpl(it, ContextUtil(app).versionName))
         }
