@@ -77,6 +77,9 @@ class Control internal constructor(
     /** The users with an open ROOM WebSocket in the session. */
     fun connectedUsers(sessionId: String): List<String> = sessions.sockets.filter { it.sessionId == sessionId }.map { it.userId }
 
+    /** The event streams (SSE) open on the session, one entry a viewer's stream. */
+    fun openStreams(sessionId: String): List<Stream> = sessions.streamsOf(sessionId)
+
     /** Whether the user's socket said `waitAllowRTC` and has not joined yet. */
     fun isWaitingForRtc(sessionId: String, userId: String) = sessions.socketOf(sessionId, userId)?.waitingForRtc == true
 
@@ -166,6 +169,14 @@ class Control internal constructor(
     fun goLive(sessionId: String) = synchronized(state) {
         session(sessionId).apply { state = "online"; start = this@Control.state.nowSeconds(); end = start + 3600; scheduled = null }
         Unit
+    }
+
+    /** A new session of the artist [owner], live from now; returns its id. */
+    fun startSession(owner: String, title: String): String = synchronized(state) {
+        val id = ((state.sessions.keys.mapNotNull { it.toLongOrNull() }.maxOrNull() ?: 5000) + 1).toString()
+        val now = state.nowSeconds()
+        state.sessions[id] = Session(id, owner, "online", title, false, false, false, now, now + 3600, null)
+        id
     }
 
     // endregion

@@ -14,12 +14,11 @@ import com.airbnb.lottie.LottieAnimationView
 import com.facebook.FacebookActivity
 import com.facebook.internal.WebDialog
 import com.github.jinatonic.confetti.ConfettiView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.jalronix.sugar.AppDriver
+import jp.jalronix.sugar.PlayStoreWithoutProducts
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.SugarApplication
 import jp.jalronix.sugar.SugarTestRunner
-import jp.jalronix.sugar.adapter.Configuration
 import jp.jalronix.sugar.domain.front.account.AuthenticateLocalRepository
 import jp.jalronix.sugar.view.MainActivity
 import jp.jalronix.sugar.view.debug.purchase.PurchaseDebugActivity
@@ -36,15 +35,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * The debug screens: the support menu's debug list (a debug build's) opens each; then each screen, opened from the
- * Intent that the list starts it with (`create`), and its buttons.
+ * The debug screens: the support menu's debug list opens each; then each screen, opened from the Intent that the list
+ * starts it with (`create`), and its buttons.
  */
 @RunWith(SugarTestRunner::class)
 class DebugScreensTest {
@@ -54,21 +51,11 @@ class DebugScreensTest {
     @After
     fun close() = driver.close()
 
-    /** The app as a debug build configures it (application.json's `enableDebug` on). */
-    private fun debugBuild() {
-        val shipped = GlobalContext.get().get<Configuration>()
-        loadKoinModules(module { single<Configuration> { object : Configuration by shipped { override val isDebug = true } } })
-    }
-
     @Test
     fun supportMenusDebugListOpensEachDebugScreen() {
-        debugBuild()
-        driver.register("デバッグ").launch()
-        val main = driver.awaitScreen(MainActivity::class.java)
-        check(driver.settle(10_000) { main.findViewById<View>(R.id.bottomNavigation) != null })
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_mypage
-        check(driver.settle(10_000) { main.findViewById<View>(R.id.supportIcon)?.isShown == true })
-        main.findViewById<View>(R.id.supportIcon).performClick()
+        // the default environment (dev) has debugging on
+        driver.register("デバッグ").launch().awaitScreen(MainActivity::class.java)
+        driver.open(SupportMenuActivity.create(app))
         val menu = driver.awaitScreen(SupportMenuActivity::class.java)
         val list = menu.findViewById<ListView>(R.id.listView)
         val screens = mapOf(
@@ -213,16 +200,24 @@ class DebugScreensTest {
     }
 
     @Test
-    fun purchaseScreenShowsTheServersBalancesAndTheInPlayerStoreOpensAndCloses() {
+    fun purchaseScreenBuysTheServersCandyWithCoinsAndTheInPlayerStoreOpensAndCloses() {
+        // Play reachable but listing none of the coin products: the list holds the server's candy menu alone
+        PlayStoreWithoutProducts.install()
         driver.register("debug")
         val me = GlobalContext.get().get<AuthenticateLocalRepository>().get()!!.id.rawValue
         StubServer.control.grantCoins(me, 300)
-        StubServer.control.grantCandy(me, 20)
         val purchase = driver.open(PurchaseDebugActivity.create(app)).awaitScreen(PurchaseDebugActivity::class.java)
-        assertTrue(driver.settle(10_000) { driver.texts(purchase.window.decorView).take(2) == listOf("コイン残高: 300", "こんぺいとう残高: 20") })
-        // the menu's coin half needs Play's prices, and Play answers unavailable here: the list stays empty
-        driver.settle(1_000)
-        assertEquals(0, purchase.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        val list = purchase.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(driver.settle(10_000) { list.adapter!!.itemCount == 3 && driver.texts(purchase.window.decorView).first() == "コイン残高: 300" })
+        assertEquals(listOf("購入", "こんぺいとう x 10", "100コイン"), driver.texts(list.getChildAt(0)))
+        list.getChildAt(0).findViewById<View>(R.id.button).performClick()
+        driver.awaitDialog("10個を100枚消費して購入する？")
+        driver.clickInDialog("OK")
+        driver.awaitDialog("対応してないアーティストもいるけどほんとに買う？")
+        driver.clickInDialog("OK")
+        driver.awaitDialog("コイン買いました")
+        driver.clickInDialog("OK")
+        assertTrue(driver.settle { driver.texts(purchase.window.decorView).take(2) == listOf("コイン残高: 200", "こんぺいとう残高: 10") })
 
         val store = driver.open(InPlayerStoreDebugActivity.create(app)).awaitScreen(InPlayerStoreDebugActivity::class.java)
         store.findViewById<View>(R.id.showStore).performClick()
