@@ -115,7 +115,7 @@ class NormalStoreFragmentTest {
 
     private fun awaitCandyDialogView(id: Int): View {
         var dialog: Dialog? = null
-        check(driver.settle(10_000) { dialog = driver.dialog(); dialog?.findViewById<View>(id)?.isEnabled == true }) { driver.describe() }
+        check(driver.settle(10_000) { dialog = driver.dialog(); dialog?.findViewById<View>(id)?.run { isEnabled && hasOnClickListeners() } == true }) { driver.describe() }
         return dialog!!.findViewById(id)
     }
 

@@ -152,11 +152,10 @@ class ArtistDetailTest {
     @Test
     fun liveArtistsIconOpensThePlayer() {
         val screen = open("sugar-live://artists/1001")
-        driver.hold(ParticipantPlayerActivity::class.java) // the player is a job of its own
 
         screen.findViewById<View>(R.id.artistIcon).performClick()
 
-        assertTrue(driver.settle { driver.heldIntents.isNotEmpty() })
+        driver.awaitScreen(ParticipantPlayerActivity::class.java)
     }
 
     @Test
