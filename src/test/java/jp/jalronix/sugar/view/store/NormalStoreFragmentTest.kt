@@ -18,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -93,6 +94,17 @@ class NormalStoreFragmentTest {
         awaitCandyDialogView(R.id.exchangeButton).performClick()
         awaitCandyDialogView(R.id.backButton) // the coin-shortage page, with no coin menu to offer
         assertEquals("コインが足りません", driver.dialog()!!.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun anExpiredTokenIsRenewedOnceAndTheBalancesStillLoad() {
+        PlayStoreWithoutProducts.install()
+        driver.register("ストア五郎")
+        StubServer.control.grantCoins(myId(), 30)
+        StubServer.control.expireFrontTokens(myId()) // the purchase server answers 412 to the token the app holds
+        val expired = StubServer.state.lastTokenIssued
+        openLoadedStore(coins = "30", candy = "0")
+        assertTrue(StubServer.state.lastTokenIssued > expired)
     }
 
     private fun myId() = GlobalContext.get().get<AuthenticateLocalRepository>().get()!!.id.rawValue
