@@ -18,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -95,6 +96,17 @@ class NormalStoreFragmentTest {
         assertEquals("コインが足りません", driver.dialog()!!.findViewById<TextView>(R.id.title).text.toString())
     }
 
+    @Test
+    fun anExpiredTokenIsRenewedOnceAndTheBalancesStillLoad() {
+        PlayStoreWithoutProducts.install()
+        driver.register("ストア五郎")
+        StubServer.control.grantCoins(myId(), 30)
+        StubServer.control.expireFrontTokens(myId()) // the purchase server answers 412 to the token the app holds
+        val expired = StubServer.state.lastTokenIssued
+        openLoadedStore(coins = "30", candy = "0")
+        assertTrue(StubServer.state.lastTokenIssued > expired)
+    }
+
     private fun myId() = GlobalContext.get().get<AuthenticateLocalRepository>().get()!!.id.rawValue
 
     /** Launches, opens the store tab and waits for the server's balances and the candy menu; returns the store's view. */
@@ -115,11 +127,7 @@ class NormalStoreFragmentTest {
 
     private fun awaitCandyDialogView(id: Int): View {
         var dialog: Dialog? = null
-        // ready for a tap once the page's data binding has run (on the frame after it shows): enabled, with its listener
-        check(driver.settle(10_000) {
-            dialog = driver.dialog()
-            dialog?.findViewById<View>(id)?.let { it.isEnabled && it.hasOnClickListeners() } == true
-        }) { driver.describe() }
+        check(driver.settle(10_000) { dialog = driver.dialog(); dialog?.findViewById<View>(id)?.run { isEnabled && hasOnClickListeners() } == true }) { driver.describe() }
         return dialog!!.findViewById(id)
     }
 
