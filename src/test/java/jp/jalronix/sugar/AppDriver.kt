@@ -219,6 +219,9 @@ class AppDriver {
             shadowOf(controller.get()).setCallingPackage(it.packageName)
         }
         controller.setup()
+        // a device draws the window (attaching its views) on the first frame after it shows, before the work that
+        // the activity started comes back; here that work would otherwise come within the same step of the clock
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
         controllers.filter { it.get().isFinishing || it != controller }.forEach { if (it != controller) it.stop() }
         controllers += controller
         if (resultTo != null) resultsTo[controller.get()] = resultTo to intent
