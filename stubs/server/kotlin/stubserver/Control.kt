@@ -207,4 +207,35 @@ class Control internal constructor(
 
     /** The session JSON that FRONT answers for it (what an FCM `session` payload carries). */
     fun sessionJson(sessionId: String): String = synchronized(state) { Json.write(front.sessionUnderlying(session(sessionId))) }
+
+    // region push: the data of the FCM messages the servers send (api.md section 8), key to JSON string
+
+    /** A live start: `session` to the artist's followers, `notFollowingSessionStart` to the others. */
+    fun sessionStartPush(sessionId: String, toFollowers: Boolean): Map<String, String> =
+        mapOf((if (toFollowers) "session" else "notFollowingSessionStart") to sessionJson(sessionId))
+
+    /** A live end: `endNotificationOf` with the session id. */
+    fun sessionEndPush(sessionId: String): Map<String, String> = mapOf("endNotificationOf" to session(sessionId).id)
+
+    /** A reminder of a scheduled session; [messageKey] names the message the app shows (e.g. `..._1day_ago_message`). */
+    fun scheduledSessionPush(sessionId: String, messageKey: String): Map<String, String> = synchronized(state) {
+        val session = session(sessionId)
+        mapOf(
+            "notification" to Json.write(Json.obj("title" to session.title, "body" to messageKey)),
+            "scheduledSession" to Json.write(front.sessionSummary(session)),
+        )
+    }
+
+    /** A new artist: `newComer` with the artist and their profile. */
+    fun newComerPush(artistUserId: String): Map<String, String> = synchronized(state) {
+        val result = front.artistResult(state.artists[artistUserId] ?: throw IllegalArgumentException("no artist $artistUserId"))
+        mapOf("newComer" to Json.write(Json.obj("artist" to result["artist"], "profile" to result["profile"])))
+    }
+
+    /** A premium live start to the followers whose follow isn't premium: `notFollowingPremiumSessionStart`. */
+    fun premiumSessionStartPush(sessionId: String): Map<String, String> = synchronized(state) {
+        mapOf("notFollowingPremiumSessionStart" to Json.write(front.sessionSummary(session(sessionId))))
+    }
+
+    // endregion
 }

@@ -2,11 +2,19 @@ package jp.jalronix.sugar
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.job.JobInfo
+import android.app.job.JobParameters
+import android.app.job.JobService
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.telecom.Connection
+import android.telecom.TelecomManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +22,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -22,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
+
+/** The action that Firebase starts an app's messaging service with. */
+private const val MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT"
 
 /**
  * Runs the app under Robolectric the way Android would: the replacement server up, the Application that the
@@ -34,6 +48,11 @@ class AppDriver {
 
     init {
         StubServer.start()
+        // Android names the app's main process after its package (ApplicationInfo.processName); Robolectric leaves it
+        // null on SDK 28+, and WorkManager then takes the app for a secondary process and runs no work.
+        ApplicationProvider.getApplicationContext<SugarApplication>().applicationInfo.let {
+            it.processName = it.processName ?: it.packageName
+        }
     }
 
     /** The activity on top: the last one started that isn't finishing. */
@@ -81,6 +100,57 @@ class AppDriver {
             "expected ${type.simpleName}, showing ${describe()}"
         }
         return type.cast(current)!!
+    }
+
+    /**
+     * Hands a push message with [data] to the app's messaging service (the one its manifest names for
+     * MESSAGING_EVENT), as Firebase does when one arrives.
+     */
+    fun push(data: Map<String, String>) {
+        val app = ApplicationProvider.getApplicationContext<SugarApplication>()
+        val info = app.packageManager.queryIntentServices(Intent(MESSAGING_EVENT).setPackage(app.packageName), 0).single()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info.serviceInfo.name) as Class<FirebaseMessagingService>
+        val controller = Robolectric.buildService(type).create()
+        controller.get().onMessageReceived(RemoteMessage.Builder("${app.packageName}@fcm.googleapis.com").setData(data).build())
+        controller.destroy()
+    }
+
+    /** The notifications that the app shows. */
+    val notifications: List<Notification>
+        get() = shadowOf(ApplicationProvider.getApplicationContext<SugarApplication>().getSystemService(NotificationManager::class.java))
+            .allNotifications
+
+    /**
+     * Lets Telecom take the app's last incoming call: the app's ConnectionService makes the connection and, unless it
+     * refused the call, the call rings with the app's own incoming-call UI (which Robolectric's Telecom doesn't show).
+     */
+    fun takeIncomingCall(): Connection {
+        val telecom = shadowOf(ApplicationProvider.getApplicationContext<SugarApplication>().getSystemService(TelecomManager::class.java))
+        val connection = checkNotNull(telecom.allowIncomingCall(telecom.lastIncomingCall)) { "the app made no connection" }
+        if (connection.state != Connection.STATE_DISCONNECTED) connection.onShowIncomingCallUi()
+        return connection
+    }
+
+    /** Runs a job that the app scheduled, as JobScheduler does once its conditions hold. */
+    fun runJob(job: JobInfo) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(job.service.className) as Class<JobService>
+        val controller = Robolectric.buildService(type).create()
+        controller.get().onStartJob(JobParameters(null, null, job.id, job.extras, job.transientExtras, null, 0,
+            false, false, false, null, null, null))
+        controller.destroy()
+    }
+
+    /** Answers the permission request of the screen on top, as the user does in the system's dialog. */
+    fun answerPermissionRequest(grant: Boolean) {
+        val activity = current
+        val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission request" }
+        if (grant) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { result })
     }
 
     private fun startPendingActivities() {
@@ -151,10 +221,22 @@ class AppDriver {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** Ends the app's activities and its Koin container, so that the next test's Application starts afresh. */
+    /**
+     * Ends the app's activities, its Koin container and its WorkManager, so that the next test's Application starts
+     * afresh. WorkManager keeps its instance in static fields, which outlive the Application in Robolectric's sandbox
+     * (on Android they end with the process); they are cleared so that the next run initialises it on demand from its
+     * own SugarApplication.
+     */
     fun close() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        WorkManagerImpl.getInstance()?.let { workManager ->
+            workManager.cancelAllWork().result.get()
+            workManager.workDatabase.close()
+            listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+                WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+            }
+        }
         stopKoin()
     }
 }

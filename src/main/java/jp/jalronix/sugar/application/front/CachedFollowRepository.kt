@@ -9,8 +9,8 @@ import jp.jalronix.sugar.infrastructure.front.FrontServerError
 import jp.jalronix.sugar.infrastructure.front.FrontServerErrorCategory
 
 /**
- * Wraps a FollowRepository and caches only session tokens. Every other call goes straight to
- * parent.
+ * Wraps a FollowRepository and caches only session tokens: a follow or upgrade keeps the token it
+ * returns, and an unfollow drops it. Every other call goes straight to parent.
  */
 class CachedFollowRepository(
     private val parent: FollowRepository,
@@ -32,10 +32,11 @@ class CachedFollowRepository(
                 else -> throw e
             }
         }
+        sessionTokenCacheStorage.delete(userId)
     }
 
     override suspend fun follow(userId: UserId, password: String?) =
-        parent.follow(userId, password)
+        parent.follow(userId, password).also { sessionTokenCacheStorage.store(it) }
 
     override suspend fun followings(offset: FollowId?) = parent.followings(offset)
 
@@ -71,5 +72,5 @@ class CachedFollowRepository(
     }
 
     override suspend fun upgrade(userId: UserId, token: Set<String>) =
-        parent.upgrade(userId, token)
+        parent.upgrade(userId, token).also { sessionTokenCacheStorage.store(it) }
 }
