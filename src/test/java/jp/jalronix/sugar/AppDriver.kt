@@ -178,6 +178,9 @@ class AppDriver {
 
     private fun finishFinishedActivities() {
         val finished = controllers.filter { it.get().isFinishing }
+        // the screen below comes back only when one above has gone (resuming it on every turn would run its onResume
+        // again and again)
+        if (finished.isEmpty()) return
         finished.forEach { it.pause().stop().destroy() }
         controllers.removeAll(finished)
         controllers.lastOrNull()?.let { if (!it.get().isFinishing) it.resume() }

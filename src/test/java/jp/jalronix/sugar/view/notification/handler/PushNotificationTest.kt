@@ -6,6 +6,7 @@ import android.app.job.JobScheduler
 import android.os.Looper
 import android.telecom.Connection
 import android.telecom.DisconnectCause
+import android.telecom.TelecomManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import jp.jalronix.sugar.AppDriver
@@ -15,6 +16,7 @@ import jp.jalronix.sugar.adapter.UserIdImpl
 import jp.jalronix.sugar.adapter.local.notification.FollowingNotificationSettingImpl
 import jp.jalronix.sugar.domain.front.account.AuthenticateLocalRepository
 import jp.jalronix.sugar.domain.front.follow.FollowRepository
+import jp.jalronix.sugar.domain.front.follow.SessionTokenCacheStorage
 import jp.jalronix.sugar.domain.local.notification.NotificationSettingRepository
 import jp.jalronix.sugar.domain.local.notification.RecentlyStartLiveNotificationRepository
 import jp.jalronix.sugar.domain.local.notification.SoftwareNotificationPermission
@@ -147,13 +149,18 @@ class PushNotificationTest {
     }
 
     @Test
-    fun aFollowFromTheNewcomerNotificationReachesTheServer() {
-        start()
-        push(control.newComerPush("1004"))
-        notification("Kaito MoriがSUGARに登場しました")!!.press("フォローする")
+    fun aFollowFromTheNewcomerNotificationReachesTheServerAndTheirLivesRing() {
+        start("1002")
+        val tokens = koin.get<SessionTokenCacheStorage>()
+        assertTrue(driver.settle { tokens.initialized })
+        push(control.newComerPush("1001"))
+        notification("Aoi HoshinoがSUGARに登場しました")!!.press("フォローする")
         val me = koin.get<AuthenticateLocalRepository>().get()!!.id.rawValue
-        assertTrue(synchronized(StubServer.state) { StubServer.state.follows.any { it.userId == me && it.artistUserId == "1004" } })
-        assertEquals(listOf("フォロー済み"), notification("Kaito MoriがSUGARに登場しました")!!.actions.take(1).map { it.title })
+        assertTrue(synchronized(StubServer.state) { StubServer.state.follows.any { it.userId == me && it.artistUserId == "1001" } })
+        assertEquals("フォロー済み", notification("Aoi HoshinoがSUGARに登場しました")!!.actions.first().title)
+        // the app now counts the artist as followed
+        push(control.sessionStartPush("5001", toFollowers = true))
+        assertEquals(1, shadowOf(app.getSystemService(TelecomManager::class.java)).allIncomingCalls.size)
     }
 
     @Test

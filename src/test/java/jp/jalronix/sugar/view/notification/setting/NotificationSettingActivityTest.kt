@@ -51,7 +51,7 @@ class NotificationSettingActivityTest {
         return settings
     }
 
-    private fun rows(settings: NotificationSettingActivity) = driver.texts(settings.findViewById<View>(R.id.artistSettings))
+    private fun rows(settings: NotificationSettingActivity) = driver.texts(settings.requireViewById<View>(R.id.artistSettings))
 
     private fun stored() = runBlocking { koin.get<NotificationSettingRepository>().get(UserIdImpl("1001"))?.permission }
 
@@ -99,14 +99,14 @@ class NotificationSettingActivityTest {
         val mutes = koin.get<MuteArtistNotificationRepository>()
         mutes.store(UserIdImpl("1002"))
         // the newcomer row's "unmute all"
-        (settings.findViewById<View>(R.id.receiveNewComer).parent as ViewGroup).getChildAt(2).performClick()
+        (settings.requireViewById<View>(R.id.receiveNewComer).parent as ViewGroup).getChildAt(2).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         driver.settle(200)
         assertEquals(emptySet<Any>(), mutes.list())
         assertEquals(listOf("ミュートをリセットしました", "OK"), driver.texts(ShadowDialog.getLatestDialog().window!!.decorView))
 
         // the push notification row
-        (settings.findViewById<View>(R.id.globalNotification).parent as View).performClick()
+        (settings.requireViewById<View>(R.id.globalNotification).parent as View).performClick()
         val system = shadowOf(app).nextStartedActivity
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.action)
         assertEquals(app.packageName, system.getStringExtra(Settings.EXTRA_APP_PACKAGE))
