@@ -1,5 +1,6 @@
 package jp.jalronix.sugar
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.app.Instrumentation
@@ -101,6 +102,8 @@ class AppDriver {
         FuelManager.instance.client = AndroidHttpClient()
         // a phone that is used by touch: views that only take focus from keys don't take it here either
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        // what Android grants at install, the manifest's normal permission (Robolectric grants none): the network
+        shadowOf(ApplicationProvider.getApplicationContext<SugarApplication>()).grantPermissions(Manifest.permission.INTERNET)
         // frames come as the main looper's clock moves on (every 15 ms of it, as on a device), not at once: an
         // endless animation (a Lottie loop) would otherwise keep the looper drawing without end
         ShadowChoreographer.setPaused(true)
@@ -134,6 +137,19 @@ class AppDriver {
         listOf(DisplayStates.completeSplashMovie, DisplayStates.completeInitialRegistrationFlow).forEach {
             displayStates.store(DisplayStateImpl(it, ContextUtil(app).versionName))
         }
+        return this
+    }
+
+    private var showingAnimations = false
+
+    /**
+     * Lets animations run as a device shows them, for screens whose job is an animation; call before opening them:
+     * the windows count as visible (Robolectric otherwise marks them not visible, and Lottie holds its animations
+     * until its view is visible).
+     */
+    fun showAnimations(): AppDriver {
+        showingAnimations = true
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
         return this
     }
 
@@ -412,5 +428,6 @@ class AppDriver {
         GlobalContext.getOrNull()?.getOrNull<Realm>()?.writeBlocking { deleteAll() }
         stopKoin()
         Glide.tearDown()
+        if (showingAnimations) System.clearProperty("robolectric.areWindowsMarkedVisible")
     }
 }
