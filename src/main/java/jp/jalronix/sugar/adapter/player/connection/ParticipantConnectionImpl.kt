@@ -33,6 +33,8 @@ import jp.jalronix.sugar.domain.purchase.candy.WageredCandyRepository
 import jp.jalronix.sugar.domain.speed.SpeedCheckerLatestResult
 import jp.jalronix.sugar.domain.speed.SpeedCheckerResultRepository
 import jp.jalronix.sugar.infrastructure.CoroutineUtil
+import jp.jalronix.sugar.infrastructure.front.FrontServerError
+import jp.jalronix.sugar.infrastructure.front.FrontServerErrorCategory
 import jp.jalronix.sugar.infrastructure.net.ActiveNetwork
 import jp.jalronix.sugar.infrastructure.net.SugarEventSource
 import jp.jalronix.sugar.infrastructure.net.SugarEventSourceImpl
@@ -499,7 +501,14 @@ class ParticipantConnectionImpl(
             // Sessions that are not RegisteredOtherSession never get a WebSocket.
             val registeredOtherSession = session as? RegisteredOtherSession ?: return@launch
 
-            val token = wageredCandyRepository?.get(session.owner.id)
+            // NOT_FOUND means nothing has been wagered on this artist yet (as CandyWagerApplication
+            // reads it): the socket then opens without a wagered token.
+            val token = try {
+                wageredCandyRepository?.get(session.owner.id)
+            } catch (e: FrontServerError) {
+                if (e.category != FrontServerErrorCategory.NOT_FOUND) throw e
+                null
+            }
 
             val uri =
                 Uri.parse("https://${session.serverSet.roomServerLocation}/sockets/${session.id.rawValue}")
