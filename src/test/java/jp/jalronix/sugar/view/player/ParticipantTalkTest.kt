@@ -88,8 +88,9 @@ class ParticipantTalkTest {
         val core = player.playerCore!!
         val rand = StubServer.state.follows.last { it.userId == me && it.artistUserId == ARTIST }.rand
 
-        // a range that leaves my angle out: no socket, HLS plays on
+        // a range that leaves my angle out, or a wagered-candy limit above my (nothing): no socket, HLS plays on
         control.runLottery(SESSION, (rand + 90) % 360, (rand + 100) % 360)
+        control.runLottery(SESSION, rand - 1, rand + 1, wageredCandyLowerLimit = 10)
         driver.settle(4_000)
         assertFalse(me in control.connectedUsers(SESSION))
         assertFalse(core.connection.useWebRTC)
