@@ -208,7 +208,10 @@ class DebugScreensTest {
         StubServer.control.grantCoins(me, 300)
         val purchase = driver.open(PurchaseDebugActivity.create(app)).awaitScreen(PurchaseDebugActivity::class.java)
         val list = purchase.findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(driver.settle(10_000) { list.childCount == 3 && driver.texts(purchase.window.decorView).firstOrNull() == "コイン残高: 300" })
+        assertTrue(driver.settle(10_000) {
+            list.childCount == 3 && driver.texts(purchase.window.decorView).firstOrNull() == "コイン残高: 300" &&
+                list.getChildAt(0).findViewById<View>(R.id.button).hasOnClickListeners() // bound on the next frame
+        })
         assertEquals(listOf("購入", "こんぺいとう x 10", "100コイン"), driver.texts(list.getChildAt(0)))
         list.getChildAt(0).findViewById<View>(R.id.button).performClick()
         driver.awaitDialog("10個を100枚消費して購入する？")

@@ -56,6 +56,10 @@ class PlayerCandyTest {
     fun wagersGoToTheArtistInBatchesUpTheTiersAndMoreThanHeldIsRefused() {
         val player = openPlayer(candy = 12)
         val button = player.binding.wagerButton.getChildAt(0) as WagerButtonBase
+        // the button drops a count that comes before its window is attached (the local server can answer first):
+        // the balance is loaded again, as the player does when its store closes
+        driver.settle(500)
+        player.playerCore!!.reloadCandy(false)
         check(driver.settle(15_000) { button.count == 12 }) { "wager button shows ${button.count}" }
 
         // one tap: the indicator counts it at once, the server has it after the batch's 5 seconds
