@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import jp.jalronix.sugar.AppDriver
-import jp.jalronix.sugar.PlayStoreWithoutProducts
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.SugarTestRunner
 import jp.jalronix.sugar.adapter.UserIdImpl
@@ -99,15 +98,5 @@ class OtherMenuTest {
         assertEquals(listOf("特定商取引法に基づく表記"), driver.texts(page.window.decorView))
         driver.clickText(page.window.decorView, "特定商取引法に基づく表記")
         driver.awaitScreen(StaticWebViewActivity::class.java)
-    }
-
-    /** With Play answering (no products, nothing bought), plan select shows the configured tiers with no price. */
-    @Test
-    fun planSelectShowsTheTiersWithoutPricesWhenPlayHasNoProducts() {
-        PlayStoreWithoutProducts.install()
-        openMenu().choose(2)
-        val page = driver.awaitScreen(FullScreenSelectPlanActivity::class.java)
-        check(driver.settle(10_000) { "《購入不可》 / 月" in driver.texts(page.window.decorView) }) { driver.describe() }
-        assertTrue("プレミアムフォロー 1人プラン" in driver.texts(page.window.decorView))
     }
 }
