@@ -421,6 +421,9 @@ class AppDriver {
     fun close() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        // Compose's main-thread dispatcher outlives the test and posts a callback only while none is pending: one left
+        // in the queue that Robolectric drops between tests would stop every later screen from composing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         WorkManagerImpl.getInstance()?.let { workManager ->
             workManager.cancelAllWork().result.get()
             workManager.workDatabase.close()

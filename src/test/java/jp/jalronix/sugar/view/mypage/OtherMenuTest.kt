@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import jp.jalronix.sugar.AppDriver
+import jp.jalronix.sugar.PlayStoreWithoutProducts
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.SugarTestRunner
 import jp.jalronix.sugar.adapter.UserIdImpl
@@ -16,6 +17,7 @@ import jp.jalronix.sugar.view.support.StaticWebViewActivity
 import org.joda.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -98,5 +100,26 @@ class OtherMenuTest {
         assertEquals(listOf("特定商取引法に基づく表記"), driver.texts(page.window.decorView))
         driver.clickText(page.window.decorView, "特定商取引法に基づく表記")
         driver.awaitScreen(StaticWebViewActivity::class.java)
+    }
+
+    /**
+     * With Play answering (no products, nothing bought), plan select shows the configured tiers with no price, none
+     * current; once the subscription server holds a plan for this account, plan select shows that tier as current.
+     */
+    @Test
+    fun planSelectShowsTheTiersAndTheCurrentPlanFromTheServer() {
+        PlayStoreWithoutProducts.install()
+        val menu = openMenu()
+        menu.choose(2)
+        val page = driver.awaitScreen(FullScreenSelectPlanActivity::class.java)
+        check(driver.settle(30_000) { "《購入不可》 / 月" in driver.texts(page.window.decorView) }) { driver.describe() }
+        assertTrue("プレミアムフォロー 1人プラン" in driver.texts(page.window.decorView))
+        assertFalse("加入中" in driver.texts(page.window.decorView))
+
+        page.finish()
+        StubServer.control.recordSubscription(GlobalContext.get().get<AuthenticateLocalRepository>().get()!!.id.rawValue, 1)
+        driver.awaitScreen(OtherMenuActivity::class.java).choose(2)
+        val again = driver.awaitScreen(FullScreenSelectPlanActivity::class.java)
+        check(driver.settle(30_000) { "加入中" in driver.texts(again.window.decorView) }) { driver.describe() }
     }
 }

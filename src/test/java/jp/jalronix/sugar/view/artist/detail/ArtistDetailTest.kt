@@ -8,11 +8,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import jp.jalronix.sugar.AppDriver
+import jp.jalronix.sugar.PlayStoreWithoutProducts
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.SugarTestRunner
 import jp.jalronix.sugar.adapter.UserIdImpl
 import jp.jalronix.sugar.domain.front.follow.FollowRepository
 import jp.jalronix.sugar.domain.front.profile.ProfileRepository
+import jp.jalronix.sugar.domain.subscription.SubscriptionService
 import jp.jalronix.sugar.view.MainActivity
 import jp.jalronix.sugar.view.notification.setting.ArtistNotificationActivity
 import jp.jalronix.sugar.view.player.ParticipantPlayerActivity
@@ -147,6 +149,33 @@ class ArtistDetailTest {
 
         assertTrue(driver.settle { screen.followerCount() == before - 1 })
         assertEquals(before - 1, serverFollowerCount("1002"))
+    }
+
+    /**
+     * A premium follow past the plan's limit: Play holds the one-follow plan, whose follow Ren (1002) has; premium
+     * following Aoi gets 409 maxPremiumFollow, and the app offers the plans, the one held marked as current.
+     */
+    @Test
+    fun premiumFollowPastThePlansLimitOffersThePlans() {
+        PlayStoreWithoutProducts.install(ownedSubscription = "jp.jalronix.sugar.premium1")
+        driver.register("Yuki")
+        val koin = GlobalContext.get()
+        runBlocking(Dispatchers.IO) {
+            val subscription = koin.get<SubscriptionService>().recovery()!!
+            koin.get<FollowRepository>().follow(UserIdImpl("1002"), null)
+            koin.get<FollowRepository>().upgrade(UserIdImpl("1002"), subscription.token)
+        }
+        driver.launch(Uri.parse("sugar-live://artists/1001"))
+        val screen = awaitArtist()
+
+        screen.findViewById<View>(R.id.followButton).performClick()
+        driver.awaitDialog("Aoi Hoshinoをプレミアムフォローしよう").findViewById<View>(R.id.premiumFollowArea).performClick()
+        driver.clickInDialog("あとで") // the notification pre-prompt
+        driver.awaitDialog("プレミアムフォローの上限に達しています。プランをアップグレードしますか?")
+        driver.clickInDialog("OK")
+
+        val plans = driver.awaitDialog("加入中")
+        assertTrue("プレミアムフォロー 1人プラン" in driver.texts(plans.window!!.decorView))
     }
 
     @Test
