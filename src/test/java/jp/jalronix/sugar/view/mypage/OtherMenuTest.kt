@@ -112,7 +112,7 @@ class OtherMenuTest {
         val menu = openMenu()
         menu.choose(2)
         val page = driver.awaitScreen(FullScreenSelectPlanActivity::class.java)
-        check(driver.settle(30_000) { "《購入不可》 / 月" in driver.texts(page.window.decorView) }) { driver.describe() }
+        check(driver.settle(10_000) { "《購入不可》 / 月" in driver.texts(page.window.decorView) }) { driver.describe() }
         assertTrue("プレミアムフォロー 1人プラン" in driver.texts(page.window.decorView))
         assertFalse("加入中" in driver.texts(page.window.decorView))
 
@@ -120,6 +120,6 @@ class OtherMenuTest {
         StubServer.control.recordSubscription(GlobalContext.get().get<AuthenticateLocalRepository>().get()!!.id.rawValue, 1)
         driver.awaitScreen(OtherMenuActivity::class.java).choose(2)
         val again = driver.awaitScreen(FullScreenSelectPlanActivity::class.java)
-        check(driver.settle(30_000) { "加入中" in driver.texts(again.window.decorView) }) { driver.describe() }
+        check(driver.settle(10_000) { "加入中" in driver.texts(again.window.decorView) }) { driver.describe() }
     }
 }
