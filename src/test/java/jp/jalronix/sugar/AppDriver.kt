@@ -53,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import stubplay.PlayStore
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -64,9 +65,10 @@ private const val MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT"
  * Runs the app under Robolectric the way Android would: the replacement server up, the Application that the
  * manifest names created by Robolectric, MainActivity launched from the launcher intent (or a deep link), and every
  * activity that the app starts afterwards created, resumed, stopped and destroyed in turn. Used by the start command
- * (SugarStart) and by the tests.
+ * (SugarStart) and by the tests. As a phone has Play, Google Play's stand-in (stubs/play: [PlayStore]) stands behind the
+ * app's billing; a test's own `AppDriver(playStore = false)` leaves it out, and Billing then finds no store.
  */
-class AppDriver {
+class AppDriver(playStore: Boolean = true) {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     /** The activities started for a result: the activity that asked (then on top) and the Intent it started. */
@@ -107,6 +109,7 @@ class AppDriver {
         // frames come as the main looper's clock moves on (every 15 ms of it, as on a device), not at once: an
         // endless animation (a Lottie loop) would otherwise keep the looper drawing without end
         ShadowChoreographer.setPaused(true)
+        if (playStore) PlayStore.install()
     }
 
     /** The intents the app started that no activity of its own takes (share sheets, browsers…), oldest first. */

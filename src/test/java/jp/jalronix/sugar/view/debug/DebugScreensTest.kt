@@ -15,7 +15,6 @@ import com.facebook.FacebookActivity
 import com.facebook.internal.WebDialog
 import com.github.jinatonic.confetti.ConfettiView
 import jp.jalronix.sugar.AppDriver
-import jp.jalronix.sugar.PlayStoreWithoutProducts
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.SugarApplication
 import jp.jalronix.sugar.SugarTestRunner
@@ -202,7 +201,6 @@ class DebugScreensTest {
     @Test
     fun purchaseScreenBuysTheServersCandyWithCoinsAndTheInPlayerStoreOpensAndCloses() {
         // Play reachable but listing none of the coin products: the list holds the server's candy menu alone
-        PlayStoreWithoutProducts.install()
         driver.register("debug")
         val me = GlobalContext.get().get<AuthenticateLocalRepository>().get()!!.id.rawValue
         StubServer.control.grantCoins(me, 300)

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import jp.jalronix.sugar.AppDriver
-import jp.jalronix.sugar.PlayStoreWithoutProducts
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.SugarTestRunner
 import jp.jalronix.sugar.adapter.UserIdImpl
@@ -13,7 +12,6 @@ import jp.jalronix.sugar.domain.front.account.AuthenticateLocalRepository
 import jp.jalronix.sugar.domain.player.chat.ChatMuteRepository
 import jp.jalronix.sugar.view.MainActivity
 import jp.jalronix.sugar.view.selectplan.FullScreenSelectPlanActivity
-import jp.jalronix.sugar.view.support.StaticWebViewActivity
 import org.joda.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,14 +32,8 @@ import stubserver.StubServer
 class OtherMenuTest {
     private val driver = AppDriver()
 
-    /** Exceptions that reach the main thread's handler: on Android the app would end there. */
-    private val crashes = mutableListOf<Throwable>()
-
     @After
-    fun close() {
-        Thread.currentThread().uncaughtExceptionHandler = null
-        driver.close()
-    }
+    fun close() = driver.close()
 
     private fun openMenu(): OtherMenuActivity {
         driver.register("Yuki").launch()
@@ -84,31 +76,11 @@ class OtherMenuTest {
     }
 
     /**
-     * Plan select asks Play for the tiers' prices before it asks the server for the current plan. With no Play store
-     * here the query fails and the load has no error path: the exception ends the app (recorded here), leaving the
-     * page with no tier, only its footer's terms link.
-     */
-    @Test
-    fun planSelectAsksPlayForThePricesWhichFailsHere() {
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
-        openMenu().choose(2)
-        val page = driver.awaitScreen(FullScreenSelectPlanActivity::class.java)
-        check(driver.settle(10_000) { crashes.isNotEmpty() }) { driver.describe() }
-        assertTrue(crashes.single().message!!.startsWith("商品情報が取得できませんでした"))
-
-        driver.settle(500)
-        assertEquals(listOf("特定商取引法に基づく表記"), driver.texts(page.window.decorView))
-        driver.clickText(page.window.decorView, "特定商取引法に基づく表記")
-        driver.awaitScreen(StaticWebViewActivity::class.java)
-    }
-
-    /**
      * With Play answering (no products, nothing bought), plan select shows the configured tiers with no price, none
      * current; once the subscription server holds a plan for this account, plan select shows that tier as current.
      */
     @Test
     fun planSelectShowsTheTiersAndTheCurrentPlanFromTheServer() {
-        PlayStoreWithoutProducts.install()
         val menu = openMenu()
         menu.choose(2)
         val page = driver.awaitScreen(FullScreenSelectPlanActivity::class.java)

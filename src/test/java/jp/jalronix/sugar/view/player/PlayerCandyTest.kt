@@ -7,27 +7,23 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import jp.jalronix.sugar.AppDriver
-import jp.jalronix.sugar.PlayStoreWithoutProducts
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.SugarApplication
 import jp.jalronix.sugar.SugarTestRunner
-import jp.jalronix.sugar.adapter.SessionIdImpl
 import jp.jalronix.sugar.adapter.UserIdImpl
-import jp.jalronix.sugar.application.front.ActionsToArtistApplication
 import jp.jalronix.sugar.application.front.CachedFollowRepository
 import jp.jalronix.sugar.domain.front.account.AuthenticateLocalRepository
-import jp.jalronix.sugar.domain.front.session.SessionRepository
 import jp.jalronix.sugar.domain.purchase.candy.CandyNotEnough
-import jp.jalronix.sugar.view.ActionsToArtistPresenterProvider
 import jp.jalronix.sugar.view.MainActivity
 import jp.jalronix.sugar.view.player.ownerInfo.animation.TierAnimationView
 import jp.jalronix.sugar.view.player.wager.animations.WagerButtonBase
 import jp.jalronix.sugar.view.store.InPlayerStoreFragment
-import kotlinx.coroutines.launch
+import jp.jalronix.sugar.view.top.home.headline.HeadlineViewAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -56,10 +52,6 @@ class PlayerCandyTest {
     fun wagersGoToTheArtistInBatchesUpTheTiersAndMoreThanHeldIsRefused() {
         val player = openPlayer(candy = 12)
         val button = player.binding.wagerButton.getChildAt(0) as WagerButtonBase
-        // the button drops a count that comes before its window is attached (the local server can answer first):
-        // the balance is loaded again, as the player does when its store closes
-        driver.settle(500)
-        player.playerCore!!.reloadCandy(false)
         check(driver.settle(15_000) { button.count == 12 }) { "wager button shows ${button.count}" }
 
         // one tap: the indicator counts it at once, the server has it after the batch's 5 seconds
@@ -87,7 +79,6 @@ class PlayerCandyTest {
 
     @Test
     fun inPlayerStoreBuysCandyWithCoinsAndOffersCoinsWhenShort() {
-        PlayStoreWithoutProducts.install()
         val player = openPlayer(candy = 0)
         control.grantCoins(me, 150)
         val button = player.binding.wagerButton.getChildAt(0) as WagerButtonBase
@@ -99,7 +90,7 @@ class PlayerCandyTest {
         check(driver.settle(20_000) { storeView(player) == null && button.count == 10 }) { driver.describe() }
         assertEquals(50, StubServer.state.accounts.getValue(me).coin)
 
-        // 50 coins are short of the next 10 candy: the coin-shortage page (no coin menu without Play products)
+        // 50 coins are short of the next 10 candy: the coin-shortage page (no coin menu: Play lists no products)
         openStore(player).findViewById<RecyclerView>(R.id.candyItems).getChildAt(0).performClick()
         awaitDialogView(R.id.exchangeButton).performClick()
         awaitDialogView(R.id.backButton)
@@ -107,8 +98,8 @@ class PlayerCandyTest {
     }
 
     /**
-     * A member holding [candy], with camera and microphone allowed (a viewer who may join the lane, as wagering
-     * needs): from the home tab, follows the artist and opens the player for the session.
+     * A member holding [candy] who follows the artist, with camera and microphone allowed (a viewer who may join the
+     * lane, as wagering needs): opens the player from the home tab's headline of the session.
      */
     private fun openPlayer(candy: Int): ParticipantPlayerActivity {
         val app = ApplicationProvider.getApplicationContext<SugarApplication>()
@@ -116,15 +107,15 @@ class PlayerCandyTest {
         driver.register("キャンディ")
         val koin = GlobalContext.get()
         me = koin.get<AuthenticateLocalRepository>().get()!!.id.rawValue
-        control.grantCandy(me, candy)
+        runBlocking(Dispatchers.IO) { koin.get<CachedFollowRepository>().follow(UserIdImpl(ARTIST), null) }
         val main = driver.launch().awaitScreen(MainActivity::class.java)
-        check(driver.settle(15_000) { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }) { driver.describe() }
-        main.lifecycleScope.launch {
-            koin.get<CachedFollowRepository>().follow(UserIdImpl(ARTIST), null)
-            val session = koin.get<SessionRepository>().get(SessionIdImpl(SESSION))
-            val presenter = koin.get<ActionsToArtistPresenterProvider>().provide({ main }, "test", PlayerStartFrom.Other)
-            koin.get<ActionsToArtistApplication>().openPlayer(presenter, session)
-        }
+        val headlines = { main.findViewById<RecyclerView>(R.id.headline_recyclerView) }
+        val index = { (headlines()?.adapter as? HeadlineViewAdapter)?.currentList?.indexOfFirst { it.title == TITLE } ?: -1 }
+        check(driver.settle(15_000) { index() >= 0 }) { driver.describe() }
+        control.grantCandy(me, candy)
+        headlines().scrollToPosition(index())
+        driver.settle(300)
+        headlines().findViewHolderForAdapterPosition(index())!!.itemView.performClick()
         return driver.awaitScreen(ParticipantPlayerActivity::class.java, 15_000)
     }
 
@@ -164,7 +155,7 @@ class PlayerCandyTest {
     private fun stubserver.Control.wagered() = StubServer.state.wageredAmount(me, ARTIST)
 
     private companion object {
-        const val SESSION = "5001"
+        const val TITLE = "Morning acoustic live"
         const val ARTIST = "1001"
     }
 }

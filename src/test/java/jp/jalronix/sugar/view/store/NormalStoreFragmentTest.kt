@@ -3,12 +3,13 @@ package jp.jalronix.sugar.view.store
 import android.app.Dialog
 import android.net.Uri
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.jalronix.sugar.AppDriver
-import jp.jalronix.sugar.PlayStoreWithoutProducts
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.SugarTestRunner
 import jp.jalronix.sugar.domain.front.account.AuthenticateLocalRepository
@@ -25,19 +26,21 @@ import org.koin.core.context.GlobalContext
 import stubserver.StubServer
 
 /**
- * The store. Play Billing finds no store here, so the coin menu's product query answers "service disconnected"; the
- * app treats the store as not loaded and shows its connection-error page (with reload), in the tab and full screen.
- * With a Play store that lists no products, the store loads: balances and the candy menu, and an empty coin menu.
+ * The store. With Play's stand-in (no products listed), the store loads: balances and the candy menu, and an empty
+ * coin menu, in the tab and full screen. Without it, Billing finds no store here, the coin menu's product query answers
+ * "service disconnected", and the app shows its connection-error page (with reload).
  */
 @RunWith(SugarTestRunner::class)
 class NormalStoreFragmentTest {
-    private val driver = AppDriver()
+    private var playStore = true
+    private val driver by lazy { AppDriver(playStore) }
 
     @After
     fun close() = driver.close()
 
     @Test
     fun storeTabOfAMemberLoadsAndEndsInTheConnectionErrorWithoutPlay() {
+        playStore = false
         driver.register("ストア一郎").launch()
         val main = driver.awaitScreen(MainActivity::class.java)
         selectStoreTab(main)
@@ -63,14 +66,15 @@ class NormalStoreFragmentTest {
         check(driver.settle(10_000) { menus.childCount == 2 }) { driver.describe() }
 
         menus.getChildAt(0).performClick()
-        val store = awaitConnectionError(driver.awaitScreen(NormalStoreActivity::class.java))
-        store.requireView().findViewById<View>(R.id.toolbarForConnectionError).performClick()
+        val store = driver.awaitScreen(NormalStoreActivity::class.java)
+        check(driver.settle(15_000) { store.findViewById<RecyclerView>(R.id.candyItems)?.childCount == 3 }) { driver.describe() }
+        val toolbar = store.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton }.performClick() // back
         driver.awaitScreen(ArtistDetailActivity::class.java)
     }
 
     @Test
     fun candyBoughtWithGrantedCoinsUpdatesBothBalances() {
-        PlayStoreWithoutProducts.install()
         driver.register("ストア三郎")
         StubServer.control.grantCoins(myId(), 150)
         val store = openLoadedStore(coins = "150", candy = "0")
@@ -86,7 +90,6 @@ class NormalStoreFragmentTest {
 
     @Test
     fun candyWithoutEnoughCoinsOpensTheCoinShortagePage() {
-        PlayStoreWithoutProducts.install()
         driver.register("ストア四郎")
         val store = openLoadedStore(coins = "0", candy = "0")
 
@@ -98,7 +101,6 @@ class NormalStoreFragmentTest {
 
     @Test
     fun anExpiredTokenIsRenewedOnceAndTheBalancesStillLoad() {
-        PlayStoreWithoutProducts.install()
         driver.register("ストア五郎")
         StubServer.control.grantCoins(myId(), 30)
         StubServer.control.expireFrontTokens(myId()) // the purchase server answers 412 to the token the app holds

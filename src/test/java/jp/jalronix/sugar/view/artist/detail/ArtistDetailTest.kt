@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import jp.jalronix.sugar.AppDriver
-import jp.jalronix.sugar.PlayStoreWithoutProducts
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.SugarTestRunner
 import jp.jalronix.sugar.adapter.UserIdImpl
@@ -29,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
+import stubplay.PlayStore
 import stubserver.StubServer
 
 @RunWith(SugarTestRunner::class)
@@ -108,20 +108,17 @@ class ArtistDetailTest {
         assertEquals(serverFollowerCount("1003"), screen.followerCount())
     }
 
-    /** Following asks Play for the premium price first; with no Play store here the app says so and follows no one. */
+    /** Following from the screen (Play asked for the premium price first, none listed): the server and the screen count one more. */
     @Test
-    fun followWithoutPlayStoreShowsTheAppsErrorAndKeepsTheCount() {
+    fun followCountsTheNewFollowerOnTheServerAndTheScreen() {
         val screen = open("sugar-live://artists/1004")
         val before = screen.followerCount()
 
         screen.findViewById<View>(R.id.followButton).performClick()
-        check(driver.settle { ShadowDialog.getLatestDialog()?.isShowing == true && "エラー" in driver.describe() }) { driver.describe() }
-        assertTrue(driver.describe().contains("商品情報が取得できませんでした"))
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        driver.settle(2_000)
+        driver.clickInDialog("あとで") // the notification pre-prompt
 
-        assertEquals(before, screen.followerCount())
-        assertEquals(before, serverFollowerCount("1004"))
+        assertTrue(driver.settle { screen.followerCount() == before + 1 })
+        assertEquals(before + 1, serverFollowerCount("1004"))
     }
 
     /** A premium follow (subscription recorded on the server, follow and upgrade through the app) is stopped from the screen. */
@@ -157,7 +154,7 @@ class ArtistDetailTest {
      */
     @Test
     fun premiumFollowPastThePlansLimitOffersThePlans() {
-        PlayStoreWithoutProducts.install(ownedSubscription = "jp.jalronix.sugar.premium1")
+        PlayStore.ownSubscription("jp.jalronix.sugar.premium1")
         driver.register("Yuki")
         val koin = GlobalContext.get()
         runBlocking(Dispatchers.IO) {

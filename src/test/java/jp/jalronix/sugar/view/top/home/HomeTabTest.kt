@@ -6,7 +6,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.jalronix.sugar.AppDriver
-import jp.jalronix.sugar.PlayStoreWithoutProducts
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.SugarTestRunner
 import jp.jalronix.sugar.application.front.CacheCleaner
@@ -86,18 +85,7 @@ class HomeTabTest {
     }
 
     @Test
-    fun followingStopsAtThePlayStoresPricesWhenThereIsNoStore() {
-        val main = home("ホーム二郎")
-        artistRow(main, "Mio Sakurai")!!.findViewById<View>(R.id.followButton).performClick()
-        driver.awaitDialog("商品情報が取得できませんでした。コード:-1")
-        driver.clickInDialog("OK")
-        assertFalse(follows("ホーム二郎", "1003"))
-        assertTrue(rowShows(main, "Mio Sakurai", "未フォロー"))
-    }
-
-    @Test
     fun followingWithAPasswordAfterAWrongOneThenUnfollowing() {
-        PlayStoreWithoutProducts.install()
         val main = home("ホーム三郎")
         artistRow(main, "Mio Sakurai")!!.findViewById<View>(R.id.followButton).performClick()
 
@@ -118,7 +106,6 @@ class HomeTabTest {
 
     @Test
     fun anArtistWithPremiumFollowIsFollowedAndUnfollowedThroughTheFollowMenu() {
-        PlayStoreWithoutProducts.install()
         val main = home("ホーム八郎")
         artistRow(main, "Ren Takeda")!!.findViewById<View>(R.id.followButton).performClick()
         driver.awaitDialog("Ren Takedaをプレミアムフォローしよう").findViewById<View>(R.id.regularFollowArea).performClick()

@@ -1,4 +1,4 @@
-package jp.jalronix.sugar
+package stubplay
 
 import android.app.Activity
 import com.android.billingclient.api.ProductDetails
@@ -12,26 +12,31 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
 /**
- * A stand-in for Google Play's billing on the device, in place of none at all (which is what the real billing
- * library finds here, and which ends every flow that asks Play for product details in the app's error message): a
- * store that is reachable, lists none of the app's products and holds no purchases, so nothing is ever paid. Only a
- * test's own call installs it ([install]), behind the app's two adapters over the billing library; only a test's own
- * call gives it a subscription bought before ([ownedSubscription], a product id of the app's configuration).
+ * A stand-in for Google Play's billing on the device (a billing service: not rebuilt). The real billing library finds
+ * no Play store on this host; this stands in for the store behind the app's two adapters over the library: it can be
+ * reached, lists none of the app's products, holds no purchases and refuses every purchase and plan change, so
+ * nothing is ever paid. The start installs it as a phone has Play (AppDriver, [install]); only a test's own call gives
+ * it a subscription bought before ([ownSubscription]).
  */
-object PlayStoreWithoutProducts {
+object PlayStore {
     private var owned: List<SubscriptionPurchaseData> = emptyList()
 
-    fun install(ownedSubscription: String? = null) {
-        // Play's purchase record is the receipt that the app sends on to the subscription server
-        owned = listOfNotNull(ownedSubscription?.let {
-            val time = System.currentTimeMillis()
-            val receipt = JSONObject().put("productId", it).put("purchaseToken", "token-$it-$time").put("purchaseTime", time)
-            SubscriptionPurchaseData.create(it, receipt.toString(), 1, "", "token-$it-$time", 0, Currency.getInstance("JPY"), time)
-        })
+    /** Puts the store behind the app's billing adapters, holding nothing. */
+    fun install() {
+        owned = emptyList()
         loadKoinModules(module {
             single<InAppBillingAdapter> { InApp }
             single<SubscriptionAdapter> { Subscriptions }
         })
+    }
+
+    /** For a test: Play holds a subscription to [productId] (a product id of the app's configuration), bought before. */
+    fun ownSubscription(productId: String) {
+        // Play's purchase record is the receipt that the app sends on to the subscription server
+        val time = System.currentTimeMillis()
+        val receipt = JSONObject().put("productId", productId).put("purchaseToken", "token-$productId-$time").put("purchaseTime", time)
+        owned = listOf(SubscriptionPurchaseData.create(productId, receipt.toString(), 1, "", "token-$productId-$time", 0,
+            Currency.getInstance("JPY"), time))
     }
 
     private object InApp : InAppBillingAdapter {
