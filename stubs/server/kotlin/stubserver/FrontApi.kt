@@ -75,13 +75,16 @@ class FrontApi(private val state: State, private val hostPort: String) {
         ex.json(Json.obj("id" to account.id, "password" to account.password))
     }
 
-    /** F4/F5: the access token the LINE or Facebook SDK gave stands for one identity (its digest). */
+    /** F4/F5: the access token the LINE SDK gave stands for one identity (its digest); Facebook's, for the user it was given to. */
     private fun verify(ex: Exchange, provider: String) {
         if (provider != "line" && provider != "facebook") throw HttpError(404, "notFound", "unknown provider $provider")
         val accessToken = ex.bodyJson().str("accessToken")
         if (accessToken.isNullOrBlank()) throw HttpError(400, "invalidAccessToken", "no access token")
-        val subject = MessageDigest.getInstance("SHA-256").digest("$provider:$accessToken".toByteArray())
-            .take(12).joinToString("") { "%02x".format(it) }
+        val subject = if (provider == "facebook") {
+            state.facebookTokens[accessToken]?.id ?: throw HttpError(400, "invalidAccessToken", "not a token of Facebook's")
+        } else {
+            MessageDigest.getInstance("SHA-256").digest("$provider:$accessToken".toByteArray()).take(12).joinToString("") { "%02x".format(it) }
+        }
         ex.json(Json.obj("token" to state.sign("provider" to provider, "subject" to subject)))
     }
 

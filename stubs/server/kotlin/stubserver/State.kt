@@ -65,6 +65,8 @@ class Subscription(val userId: String, val productId: String, val expire: Long, 
 
 class Announcement(val guid: String, val title: String, val link: String, val published: Long)
 
+class FacebookUser(val id: String, val name: String)
+
 class CoinMenuItem(val productIdTemplate: String, val amount: Int)
 class CandyMenuItem(val id: String, val price: Int, val amount: Int)
 
@@ -92,6 +94,9 @@ class State(seed: Map<String, Any?>, val baseUrl: String) {
     val wagers = linkedMapOf<Pair<String, String>, Int>()
     val articles = seed.list("articles").map { it.map() }.map { it.str("id")!! to baseUrl + it.str("path")!! }
     val announcements = mutableListOf<Announcement>()
+    /** Facebook's users by name, and the access tokens handed out to them (FacebookApi). */
+    val facebookUsers = linkedMapOf<String, FacebookUser>()
+    val facebookTokens = linkedMapOf<String, FacebookUser>()
     /** Uploaded profile icons, by the path they are served at. */
     val uploads = linkedMapOf<String, ByteArray>()
 

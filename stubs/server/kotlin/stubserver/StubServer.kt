@@ -1,7 +1,7 @@
 // Stand-in for every server the app talks to (FRONT, PURCHASE, SUBSCRIPTION, the per-session ROOM/COMM servers,
-// HLS, tracking, the announcements RSS feed, remote images and the speed-test host): one HTTPS server on 127.0.0.1,
-// Jetty 12 with a self-signed key made at build time (src/build/stub-tls.sh). Started once per JVM by the tests and
-// the start command (StubServer.start()), or alone:
+// HLS, tracking, the announcements RSS feed, remote images, the speed-test host, and Facebook's login page and Graph
+// API for the Facebook SDK): one HTTPS server on 127.0.0.1, Jetty 12 with a self-signed key made at build time
+// (src/build/stub-tls.sh). Started once per JVM by the tests and the start command (StubServer.start()), or alone:
 //   mvn -B -o test-compile exec:java -Dexec.mainClass=stubserver.StubServer -Dexec.classpathScope=test
 package stubserver
 
@@ -32,6 +32,9 @@ object StubServer {
     /** `127.0.0.1:18443`, the form the app's locations take (no scheme). */
     val hostPort get() = "$HOST:$port"
     val baseUrl get() = "https://$hostPort"
+
+    /** The domain that the Facebook SDK is pointed at: its m. and graph. hosts are this machine (the tests' hosts file). */
+    val facebookDomain get() = "facebook.test:$port"
 
     private var server: Server? = null
     private var running: Running? = null
@@ -76,7 +79,7 @@ object StubServer {
             port = this@StubServer.port
         }
         jetty.addConnector(connector)
-        val routes = Routes(front, purchase, subscription, sessions, media)
+        val routes = Routes(front, purchase, subscription, sessions, media, FacebookApi(state))
         jetty.handler = WebSocketUpgradeHandler.from(jetty) { container ->
             container.idleTimeout = Duration.ofMinutes(10)
             container.addMapping("/room/sockets/*", sessions.socketCreator)
@@ -138,7 +141,7 @@ object StubServer {
 /** Sends each request to its server by the first path segment (after a `local/<user>` prefix). */
 private class Routes(
     val front: FrontApi, val purchase: PurchaseApi, val subscription: SubscriptionApi,
-    val sessions: SessionServers, val media: Media,
+    val sessions: SessionServers, val media: Media, val facebook: FacebookApi,
 ) : Handler.Abstract() {
     override fun handle(request: Request, response: Response, callback: Callback): Boolean {
         val path = Request.getPathInContext(request)
@@ -181,7 +184,8 @@ private class Routes(
                     m == "POST" && rest == listOf("upload") -> media.upload(ex)
                     else -> throw HttpError(404, "notFound", "no such speed-test endpoint")
                 }
-                else -> throw HttpError(404, "notFound", "nothing at $path")
+                else -> if (s.firstOrNull()?.matches(Regex("""v\d+\.\d+""")) == true) facebook.handle(ex, rest)
+                    else throw HttpError(404, "notFound", "nothing at $path")
             }
         } catch (e: HttpError) {
             ex.error(e)

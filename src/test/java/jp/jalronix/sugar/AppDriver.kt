@@ -45,6 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import androidx.test.platform.app.InstrumentationRegistry
 import com.bumptech.glide.Glide
+import com.facebook.FacebookSdk
 import io.realm.kotlin.Realm
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -56,6 +57,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubplay.PlayStore
 import stubserver.StubServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** The action that Firebase starts an app's messaging service with. */
@@ -85,6 +88,12 @@ class AppDriver(playStore: Boolean = true) {
 
     private val held = mutableSetOf<String>()
 
+    /**
+     * Who signs in at Facebook's login page when the app opens it in the browser (the replacement server's page, which
+     * sends the browser on to the app with an access token); null: nobody signs in and the page stays open.
+     */
+    var facebookUser: String? = null
+
     /** The intents for held activities (see [hold]) that the app started, in order. */
     val heldIntents = mutableListOf<Intent>()
 
@@ -110,6 +119,9 @@ class AppDriver(playStore: Boolean = true) {
         // endless animation (a Lottie loop) would otherwise keep the looper drawing without end
         ShadowChoreographer.setPaused(true)
         if (playStore) PlayStore.install()
+        // the Facebook SDK's login page and Graph API: the replacement server's (a setting, as for a test server)
+        FacebookSdk.setFacebookDomain(StubServer.facebookDomain)
+        otherApps += ::browse
     }
 
     /** The intents the app started that no activity of its own takes (share sheets, browsers…), oldest first. */
@@ -256,6 +268,20 @@ class AppDriver(playStore: Boolean = true) {
             IntArray(request.requestedPermissions.size) { result })
     }
 
+    /** The phone's browser, for Facebook's login page: once [facebookUser] has signed in, it opens the app's redirect address. */
+    private fun browse(intent: Intent): Instrumentation.ActivityResult? {
+        val user = facebookUser
+        if (intent.action != Intent.ACTION_VIEW || intent.data?.path?.endsWith("/dialog/oauth") != true || user == null) return null
+        // the SDK escapes the domain's port (its Uri.Builder authority); the browser reads it as a port
+        val address = intent.data!!.buildUpon().encodedAuthority(Uri.decode(intent.data!!.encodedAuthority)).appendQueryParameter("user", user)
+        val page = URL(address.build().toString()).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val redirect = Uri.parse(page.getHeaderField("Location"))
+        ApplicationProvider.getApplicationContext<SugarApplication>().startActivity(
+            Intent(Intent.ACTION_VIEW, redirect).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        return null
+    }
+
     private fun startPendingActivities() {
         val app = ApplicationProvider.getApplicationContext<SugarApplication>()
         while (true) {
@@ -295,6 +321,14 @@ class AppDriver(playStore: Boolean = true) {
         }
         if (component.className in held) {
             heldIntents += intent
+            return
+        }
+        // The activity on its way to the top (CLEAR_TOP with SINGLE_TOP) takes the intent itself; those above it end.
+        val top = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        val existing = controllers.lastOrNull { !it.get().isFinishing && it.get().componentName == component }
+        if (intent.flags and top == top && existing != null) {
+            controllers.dropWhile { it != existing }.drop(1).forEach { it.get().finish() }
+            existing.newIntent(intent)
             return
         }
         // A new task in place of the old one (TaskStackBuilder): the old task's activities end.

@@ -11,8 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.FacebookActivity
-import com.facebook.internal.WebDialog
 import com.github.jinatonic.confetti.ConfettiView
 import jp.jalronix.sugar.AppDriver
 import jp.jalronix.sugar.R
@@ -29,13 +27,11 @@ import jp.jalronix.sugar.view.store.InPlayerStoreFragment
 import jp.jalronix.sugar.view.support.SupportMenuActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
@@ -228,14 +224,12 @@ class DebugScreensTest {
     }
 
     @Test
-    fun facebookLoginOpensTheSdksLoginAndStaysLoggedOutWhenItIsCancelled() {
+    fun facebookLoginShowsTheSignedInProfile() {
+        driver.facebookUser = "Debug Taro"
         val screen = driver.open(FacebookLoginDebugActivity.create(app)).awaitScreen(FacebookLoginDebugActivity::class.java)
         screen.findViewById<View>(R.id.facebookLogin).performClick()
-        driver.awaitScreen(FacebookActivity::class.java)
-        // the SDK's web login, whose page can't be reached here
-        assertTrue(driver.settle { (ShadowDialog.getLatestDialog() as? WebDialog)?.isShowing == true })
-        ShadowDialog.getLatestDialog().cancel()
-        driver.awaitScreen(FacebookLoginDebugActivity::class.java)
-        assertFalse(ViewModelProvider(screen)[FacebookLoginDebugViewModel::class.java].isLoggedIn().value!!)
+        // the SDK's login (FacebookActivity) in the browser, back through its redirect; the screen asks Graph for the profile
+        check(driver.settle(10_000) { driver.current === screen && "Debug Taro" in driver.texts(screen.window.decorView) }) { driver.describe() }
+        assertTrue(ViewModelProvider(screen)[FacebookLoginDebugViewModel::class.java].isLoggedIn().value!!)
     }
 }

@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.linecorp.linesdk.auth.LineLoginStandInActivity
 import java.io.File
@@ -21,6 +22,7 @@ import jp.jalronix.sugar.AppDriver
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.SugarTestRunner
 import jp.jalronix.sugar.view.MainActivity
+import jp.jalronix.sugar.view.mypage.MyProfileEditActivity
 import jp.jalronix.sugar.view.profile.ProfileImageCropActivity
 import jp.jalronix.sugar.view.registration.profile.RegistrationEnterProfileFragment
 import jp.jalronix.sugar.view.registration.suggestion.RegistrationSuggestArtistFragment
@@ -132,6 +134,44 @@ class RegistrationFlowTest {
             assertEquals(listOf(artistName), followed.map { StubServer.state.accounts[it.artistUserId]!!.profile!!.name })
             assertEquals(1, account.socialSubjects.size)
         }
+    }
+
+    @Test
+    fun newUserSignsInWithFacebookAndAfterLoggingOutSignsInAgainToTheHomeTab() {
+        driver.facebookUser = "Facebook Hanako"
+        driver.launch()
+        facebookLogin(driver.awaitScreen(WelcomeActivity::class.java))
+
+        // new at the server: registration, with the name that Graph gave for the Facebook account
+        val registration = driver.awaitScreen(RegistrationActivity::class.java, 15_000)
+        check(driver.settle { registration.visible<RegistrationEnterProfileFragment>() }) { driver.describe() }
+        assertEquals("Facebook Hanako", registration.findViewById<EditText>(R.id.nameInput).text.toString())
+        registration.findViewById<View>(R.id.birthday).performClick()
+        check(driver.settle { ShadowDialog.getLatestDialog() is DatePickerDialog }) { driver.describe() }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1999, 0, 1) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.settle(200)
+        registration.findViewById<View>(R.id.nextButton).performClick()
+        check(driver.settle(10_000) { registration.visible<RegistrationSuggestArtistFragment>() }) { driver.describe() }
+        registration.findViewById<View>(R.id.startButton).performClick()
+
+        // logged out (My page → profile edit), the same Facebook account signs in again: the home tab
+        val main = driver.awaitScreen(MainActivity::class.java)
+        check(driver.settle(10_000) { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }) { driver.describe() }
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_mypage
+        check(driver.settle(10_000) { main.findViewById<View>(R.id.mypageMenuList)?.isShown == true }) { driver.describe() }
+        main.findViewById<RecyclerView>(R.id.mypageMenuList).getChildAt(2).performClick()
+        driver.awaitScreen(MyProfileEditActivity::class.java).findViewById<View>(R.id.logout).performClick()
+        driver.clickInDialog("OK")
+        facebookLogin(driver.awaitScreen(WelcomeActivity::class.java))
+        val home = driver.awaitScreen(MainActivity::class.java, 15_000)
+        check(driver.settle(10_000) { home.visible<HomeTabFragment>() }) { driver.describe() }
+        assertEquals(1, synchronized(StubServer.state) { StubServer.state.accounts.values.count { it.profile?.name == "Facebook Hanako" } })
+    }
+
+    private fun facebookLogin(welcome: WelcomeActivity) {
+        welcome.findViewById<View>(R.id.nextButton).performClick()
+        check(driver.settle { welcome.findViewById<View>(R.id.facebookLoginButton) != null }) { driver.describe() }
+        welcome.findViewById<View>(R.id.facebookLoginButton).performClick()
     }
 
     private fun <T : View> Activity.tagged(tag: String): T = window.decorView.findViewWithTag(tag)

@@ -82,9 +82,9 @@ class WagerButton : FrameLayout, WageredCandyDataSource.Listener {
     }
 
     override fun onUpdateCandyCount() {
-        // Work is posted to the view's handler, which is null while the view is detached, so
-        // updates arriving then are dropped.
-        handler?.post {
+        // Work is posted to the main thread. While the view is detached (as when data binding sets
+        // the source on the window's first attach), it is held until the view is attached.
+        post {
             val dataSource = dataSource ?: return@post
             updateFlyingTargetPosition()
             // Shows candy still free to wager. For example, 100 owned minus 30 buffered shows 70.

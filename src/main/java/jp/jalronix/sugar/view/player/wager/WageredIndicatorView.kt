@@ -46,8 +46,8 @@ class WageredIndicatorView : FrameLayout, WageredCandyDataSource.Listener {
         }
 
     override fun onUpdateCandyCount() {
-        // Posted to the view's handler, so nothing is shown while the view is detached.
-        handler?.post {
+        // Posted to the main thread; while the view is detached, it is held until the view is attached.
+        post {
             val dataSource = dataSource ?: return@post
             val bufferedNum = dataSource.bufferedWageredCandyCount
             val committedNum = dataSource.committedWageredCandyCount
