@@ -30,6 +30,7 @@ class PurchaseDebugActivity : AppCompatActivity() {
     private lateinit var binding: ActivityPurchaseDebugBinding
     internal val storeApplication: StoreApplication by inject()
     private val inAppBillingAdapter: InAppBillingAdapter by inject()
+    private var storePresenter: StoreApplication.Presenter? = null
     /**
      * The factory uses Dispatchers.IO as the view model's dispatcher.
      */
@@ -119,8 +120,8 @@ class PurchaseDebugActivity : AppCompatActivity() {
         model.loadBalance()
 
         // Every onCreate replaces the injected StoreApplication's presenter, so its dialogs always
-        // show on the latest instance of this activity.
-        storeApplication.presenter = object : StoreApplication.Presenter {
+        // show on the latest instance of this activity. The store holds it weakly: this activity keeps it.
+        storePresenter = object : StoreApplication.Presenter {
             override suspend fun storeApplicationPresentAboutCandyDialog(
                 candyMenu: CandyMenu,
                 isRestart: Boolean
@@ -290,6 +291,7 @@ class PurchaseDebugActivity : AppCompatActivity() {
                 }
             }
         }
+        storeApplication.presenter = storePresenter
     }
 
     companion object {
