@@ -26,10 +26,9 @@ class FacebookApi(private val state: State) {
         val user = state.facebookUsers.getOrPut(name) { FacebookUser((100000000000001L + state.facebookUsers.size).toString(), name) }
         val token = state.randomSecret()
         state.facebookTokens[token] = user
-        val payload = Base64.getEncoder().encodeToString(Json.write(Json.obj("user_id" to user.id, "algorithm" to "HMAC-SHA256",
-            "issued_at" to state.nowSeconds())).toByteArray())
+        val payload = Base64.getEncoder().encodeToString(Json.write(Json.obj("user_id" to user.id)).toByteArray())
         val values = listOf("access_token" to token, "expires_in" to "5183999", "signed_request" to "${state.sign("fb" to user.id)}.$payload",
-            "granted_scopes" to "public_profile", "state" to ex.query("state"))
+            "state" to ex.query("state"))
         // the SDK decodes the fragment, then each value (a signed request's base64 keeps its "+" and "=")
         val fragment = values.joinToString("&") { (k, v) -> "$k=" + URLEncoder.encode(URLEncoder.encode(v ?: "", "UTF-8"), "UTF-8") }
         ex.response.headers.put(HttpHeader.LOCATION, "$redirect#$fragment")
