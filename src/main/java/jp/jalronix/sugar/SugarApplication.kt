@@ -201,8 +201,6 @@ class SugarApplication : Application(), Configuration.Provider {
     }
 
     private fun setupEmoji() {
-        super.onCreate()
-
         // replace every emoji, not only those the system font cannot render
         val replaceAll = true
 
