@@ -134,12 +134,12 @@ class ProfileRepositoryImpl(
 
         when (val m = value.iconModification) {
             is Replace -> { // iconの差し替え時（こっちだけmultipart）
-                // The JSON part comes first and the icon second. Both parts are built once, before
-                // the first attempt, and the retry passes the same objects again.
-                val dataParts = listOf(
+                // The JSON part comes first and the icon second. Both parts are built anew for
+                // each attempt, so the retry sends the same content again.
+                val dataParts = { listOf(
                    profileValueToRequestInputStream(value),
                    bitmapToJpegBlog(m.bitmap)
-                )
+                ) }
 
                 val deserializerClass = UnitSuccessResponse::class.java
                 val adapter = moshi.adapter(deserializerClass)
@@ -153,7 +153,7 @@ class ProfileRepositoryImpl(
                             method,
                             params
                         )
-                            .add(*dataParts.toTypedArray())
+                            .add(*dataParts().toTypedArray())
                     ).authenticateOpt(basicAuth)
                         .header("Accept-Language", Locale.getDefault().toLanguageTag())
                         .header(buildAuthHeader(frontToken))
