@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import jp.jalronix.sugar.adapter.IdImpl
-import jp.jalronix.sugar.domain.front.artist.ArtistId
 import jp.jalronix.sugar.domain.front.topContents.ArticleLinkId
 
 class ArticleLinkIdImpl(override val rawValue: String) : IdImpl<ArticleLinkId>(), ArticleLinkId, Parcelable {
@@ -13,7 +12,7 @@ class ArticleLinkIdImpl(override val rawValue: String) : IdImpl<ArticleLinkId>()
         val CREATOR: Parcelable.Creator<ArticleLinkIdImpl> = Creator()
 
         // Reuses the given object when it already is an ArticleLinkIdImpl.
-        operator fun invoke(domainObject: ArtistId): ArticleLinkIdImpl =
+        operator fun invoke(domainObject: ArticleLinkId): ArticleLinkIdImpl =
             (domainObject as Any) as? ArticleLinkIdImpl ?: ArticleLinkIdImpl(domainObject.rawValue)
     }
 
