@@ -64,7 +64,9 @@ class ChatListViewDataStoreImpl : ChatListViewDataStore {
     }
 
     override fun removeUser(userId: UserId) {
-        data = data.filter { it.user.id.rawValue != userId.rawValue }.toMutableList()
+        synchronized(this) {
+            data = data.filter { it.user.id.rawValue != userId.rawValue }.toMutableList()
+        }
 
         listeners.forEach {
             it.get()?.onChangeChatEntries()
