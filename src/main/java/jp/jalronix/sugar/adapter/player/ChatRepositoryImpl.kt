@@ -45,9 +45,9 @@ class ChatRepositoryImpl(
         // Prefer the server's Date header; fall back to the local clock.
         val dateAsUTC = response.headers["Date"]?.firstOrNull()
         // Only a missing Date header falls back to the clock; a malformed one makes the parse
-        // throw. The parsed zone is dropped.
+        // throw. The parsed time is converted to the device zone.
         return dateAsUTC
-            ?.run { datetimeFormatter.parseLocalDateTime(this) }
+            ?.run { datetimeFormatter.parseDateTime(this).toLocalDateTime() }
             ?: LocalDateTime.now()
     }
 }
