@@ -11,7 +11,7 @@ class CollaboratorListViewDataStoreImpl : CollaboratorListViewDataStore {
      */
     private var _data: MutableMap<Int, Collaborator> = mutableMapOf()
     override val data: List<Collaborator>
-        get() = _data.values.toList()
+        get() = synchronized(this) { _data.values.toList() }
 
     override fun store(collaborator: Collaborator) {
         synchronized(this) {
