@@ -80,6 +80,7 @@ internal class HeartRepositoryImpl(
      * Taps within one window add up into a single POST, e.g. with debounceSecond 2.0, calls with
      * 1, 3 and 2 inside 2000 ms send count 6 once.
      */
+    @Synchronized
     override fun debouncedStore(
         incrementCount: Int,
         coroutineScope: CoroutineScope
@@ -104,6 +105,7 @@ internal class HeartRepositoryImpl(
         }
     }
 
+    @Synchronized
     private fun debouncedStoreExecute(coroutineScope: CoroutineScope) {
         // The total is captured and reset before sending, so taps arriving during the request
         // start a new batch.
