@@ -72,7 +72,7 @@ internal class ParticipantListViewDataStoreImpl : ParticipantListViewDataStore {
 
     override val data: List<InLaneParticipant> get() {
         // Returns a copy, so later changes to the store never show up in it.
-        return storage.toList()
+        return synchronized(this) { storage.toList() }
     }
 
     override var hold: UserId? = null
@@ -89,6 +89,7 @@ internal class ParticipantListViewDataStoreImpl : ParticipantListViewDataStore {
                     // The field changes before delete runs, so the old user is no longer the hold
                     // target and is actually removed.
                     field = value
+                    deleteAfterUnhold = false
                     delete(currentHold)
                 } else {
                     field = value
