@@ -229,7 +229,7 @@ class HttpLiveStreamingImpl(
             // playlist was being resolved. A null source means the retry loop ended, so started is
             // cleared and start() can be called again.
             val mediaSource = prepareVideoSource() // ここでsuspendされるので排他した後にする
-            synchronized(this) {
+            synchronized(this@HttpLiveStreamingImpl) {
                 if (!started) {
                     return@launch
                 }
@@ -272,7 +272,7 @@ class HttpLiveStreamingImpl(
             Dispatchers.Main + CoroutineUtil.onlyLoggingExceptionHandler("reload()")
         ) {
             val mediaSource = prepareVideoSource() // ここでsuspendされるので排他した後にする
-            synchronized(this) {
+            synchronized(this@HttpLiveStreamingImpl) {
                 if (!started) {
                     return@launch
                 }
