@@ -322,7 +322,6 @@ class ParticipantConnectionImpl(
         }
         else -> webRtcBuilder(purpose, connectionSetting, videoMode, iceConfiguration).also {
             it.listener = this
-            listener?.connection(this, it)
         }
     }
 
@@ -513,6 +512,9 @@ class ParticipantConnectionImpl(
             val uri =
                 Uri.parse("https://${session.serverSet.roomServerLocation}/sockets/${session.id.rawValue}")
                     ?: return@launch
+
+            // The token fetch suspends, so the socket may no longer be wanted by now.
+            if (!requireSetup.webSocket) return@launch
 
             socket = SugarWebSocket(
                 uri,
