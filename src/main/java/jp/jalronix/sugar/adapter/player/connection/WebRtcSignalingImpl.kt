@@ -29,7 +29,7 @@ class WebRtcSignalingImpl(
     private var peerConnection: PeerConnection? = null
 
     /**
-     * Reflects the merged state kept by handleIceStateUpdate. It is not reset by hangUp.
+     * Reflects the merged state kept by handleIceStateUpdate. It is reset by hangUp.
      */
     override val connected: Boolean
         get() {
@@ -50,6 +50,9 @@ class WebRtcSignalingImpl(
             }
 
             this.peerConnection = null
+
+            // The next connection starts from no known state.
+            iceState = IceState(null, null, null)
 
             // All-null arguments keep every stored state as it is and only re-run the completion
             // check.
