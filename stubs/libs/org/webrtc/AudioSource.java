@@ -5,4 +5,7 @@ package org.webrtc;
 
 public class AudioSource {
   AudioSource() {}
+
+  /** Nothing is captured, so nothing is freed. */
+  public void dispose() {}
 }

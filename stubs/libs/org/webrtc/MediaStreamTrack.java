@@ -8,6 +8,7 @@ public abstract class MediaStreamTrack {
   static final String VIDEO_TRACK_KIND = "video";
 
   private final String id;
+  private volatile boolean enabled = true;
 
   MediaStreamTrack(String id) {
     this.id = id;
@@ -16,6 +17,15 @@ public abstract class MediaStreamTrack {
   String trackId() {
     return id;
   }
+
+  /** Turns the track's media on or off (a local audio track off: the microphone is muted). */
+  public boolean setEnabled(boolean enable) {
+    enabled = enable;
+    return true;
+  }
+
+  /** No native track stands behind the stand-in, so there is nothing to free. */
+  public void dispose() {}
 
   abstract String trackKind();
 }

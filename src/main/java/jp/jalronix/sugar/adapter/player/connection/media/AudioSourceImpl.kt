@@ -19,10 +19,12 @@ class AudioSourceImpl(private val factory: PeerConnectionFactory, initialEnableM
         }
 
     /**
-     * Only drops references. The next attach or enableMic change creates a new source and track.
+     * Disposes the track and source. The next attach or enableMic change creates a new source and track.
      */
     override fun release() {
         attachingSender = null
+        localAudioTrack?.dispose()
+        rtcSource?.dispose()
         localAudioTrack = null
         rtcSource = null
     }
@@ -45,6 +47,7 @@ class AudioSourceImpl(private val factory: PeerConnectionFactory, initialEnableM
         prepareAudioSourceIfNeed()
         val sender = attachingSender ?: return
         val track = localAudioTrack ?: return
+        track.setEnabled(enableMic)
         // With takeOwnership false, the track stays owned by this object and not by the sender.
         sender.setTrack(track, false)
     }
