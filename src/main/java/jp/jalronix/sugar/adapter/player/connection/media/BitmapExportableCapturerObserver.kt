@@ -9,11 +9,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.webrtc.CapturerObserver
 
 abstract class BitmapExportableCapturerObserver: CapturerObserver {
     abstract val coroutineScope: CoroutineScope
+    @Volatile
     private var bitmapCapturerRequest: BitmapCaptureRequest? = null
+    private val captureMutex = Mutex()
     private var bitmapBuffer: ByteBuffer? = null
 
     private data class BitmapCaptureRequest(
@@ -24,9 +28,12 @@ abstract class BitmapExportableCapturerObserver: CapturerObserver {
     )
 
     protected fun processBitmapCaptureRequest(outputSize: Size) {
-        bitmapCapturerRequest?.let {
-            // Cleared before reading so each request is answered by exactly one frame.
-            bitmapCapturerRequest = null
+        synchronized(this) {
+            bitmapCapturerRequest.also {
+                // Cleared before reading so each request is answered by exactly one frame.
+                bitmapCapturerRequest = null
+            }
+        }?.let {
             val outBitmap = getBmp(outputSize, it.size)
             // Sent from another coroutine because the rendezvous channel suspends until
             // captureBitmap receives it.
@@ -40,15 +47,19 @@ abstract class BitmapExportableCapturerObserver: CapturerObserver {
      * ビットマップを取得する
      */
     suspend fun captureBitmap(size: Size): Bitmap {
-        // While a request is pending, it is reused and this call's size is ignored.
-        val request = bitmapCapturerRequest ?: BitmapCaptureRequest(
-            channel = Channel(),
-            size = size
-        ).also {
-            bitmapCapturerRequest = it
-        }
-        return request.channel.receive().also {
-            request.channel.close()
+        return captureMutex.withLock {
+            // A request left pending by a cancelled call is reused and this call's size is ignored.
+            val request = synchronized(this) {
+                bitmapCapturerRequest ?: BitmapCaptureRequest(
+                    channel = Channel(),
+                    size = size
+                ).also {
+                    bitmapCapturerRequest = it
+                }
+            }
+            request.channel.receive().also {
+                request.channel.close()
+            }
         }
     }
 
