@@ -229,7 +229,7 @@ class PostFiltersCapturerObserver(
         GlUtil.checkNoGLES2Error("glBindFramebuffer")
         VideoFrameDrawer.drawTexture(
             drawer,
-            outputBuffer,
+            frame,
             outputBuffer.transformMatrix,
             sizeReduceBuffer.width,
             sizeReduceBuffer.height,
@@ -293,18 +293,21 @@ class PostFiltersCapturerObserver(
         )
         GlUtil.checkNoGLES2Error("glBindFramebuffer")
 
-        // The camera frame is drawn first and covers the whole output; the overlay goes above it.
-        VideoFrameDrawer.drawTexture(
-            drawer,
-            frame,
-            outputBuffer.transformMatrix,
-            frame.width,
-            frame.height,
-            0,
-            0,
-            outputResolution.width,
-            outputResolution.height,
-        )
+        // Unless the degrade step already drew it, the camera frame is drawn first and covers the
+        // whole output; the overlay goes above it.
+        if (videoMode.enableDegradeResolution == null) {
+            VideoFrameDrawer.drawTexture(
+                drawer,
+                frame,
+                outputBuffer.transformMatrix,
+                frame.width,
+                frame.height,
+                0,
+                0,
+                outputResolution.width,
+                outputResolution.height,
+            )
+        }
 
         // Blending for premultiplied alpha, as Android bitmaps are stored. Transparent pixels
         // leave the camera frame showing.
