@@ -217,12 +217,12 @@ class PreFiltersCapturerObserver(
         val rh = outputSize.height.toFloat() / captureSize.height
         val scale = max(rw, rh)
         // Fraction of the texture sampled per axis. For example, capturing 1280x720 into 480x640
-        // gives captureSize 720x1280, scale 0.667, sx = 1 and sy = 0.75, so y spans 0.1875 to
-        // 0.9375 after the pre-translate.
+        // gives captureSize 720x1280, scale 0.667, sx = 1 and sy = 0.75, so y spans 0.125 to
+        // 0.875 after the translate.
         val sx = (outputSize.width / (captureSize.width.toFloat() * scale))
         val sy = (outputSize.height / (captureSize.height.toFloat() * scale))
         m.postScale(sx, sy)
-        m.preTranslate(1f - sx, 1f - sy)
+        m.postTranslate((1f - sx) / 2f, (1f - sy) / 2f)
 
         return m
     }
