@@ -149,6 +149,9 @@ class PeriodicPing @Throws(UnknownHostException::class) constructor(
 
     val packet = packetBuilder.build(index)
 
+    // Replies that arrived after an earlier echo timed out are discarded before sending.
+    discardQueued(fd, packet.limit())
+
     val start = System.currentTimeMillis()
 
     val bytesSent = Os.sendto(fd, packet, 0, dest, ECHO_PORT)
@@ -182,6 +185,19 @@ class PeriodicPing @Throws(UnknownHostException::class) constructor(
 
     } else {
       TIMED_OUT_MS
+    }
+  }
+
+  /**
+   * Reads and drops every datagram already queued on the socket without waiting.
+   */
+  private fun discardQueued(fd: FileDescriptor, size: Int) {
+    val buffer = ByteArray(size)
+    try {
+      while (Os.recvfrom(fd, buffer, 0, size, MESSAGE_DO_NOT_WAIT, null) > 0) {
+      }
+    } catch (e: ErrnoException) {
+      // The queue is empty.
     }
   }
 
