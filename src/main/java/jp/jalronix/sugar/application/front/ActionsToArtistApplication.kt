@@ -276,7 +276,7 @@ class ActionsToArtistApplication(
                     }
                     // This recursion has no attempt limit. It ends when the follow succeeds,
                     // another error is thrown, or the presenter throws.
-                    executeFollowRequest(presenter, permissionRequester, userId, newPassword, followType)
+                    return executeFollowRequest(presenter, permissionRequester, userId, newPassword, followType)
                 }
                 else -> throw e
             }
