@@ -49,11 +49,10 @@ class CacheWarmer(
             // which only sees failures of launch itself.
             applicationScope.launch(
                 Dispatchers.IO + CoroutineUtil.onlyLoggingExceptionHandler("run")
-            ) { execute() }
+            ) { execute() }.invokeOnCompletion { isRunning = false }
             Timber.d("cache warmingup complete.")
         } catch (e: Exception) {
             Timber.e(e)
-        } finally {
             isRunning = false
         }
     }
