@@ -533,12 +533,15 @@ class ParticipantPlayerCore(
         }
 
         reloading = true
-        connection.disconnect(DisconnectReason.Reload)
-        // 1秒待ってから再接続
-        delay(1000)
-        connection.connectionSetting = buildParticipantConnectionSetting()
-        connection.connect()
-        reloading = false
+        try {
+            connection.disconnect(DisconnectReason.Reload)
+            // 1秒待ってから再接続
+            delay(1000)
+            connection.connectionSetting = buildParticipantConnectionSetting()
+            connection.connect()
+        } finally {
+            reloading = false
+        }
     }
 
     override suspend fun onChangeCollaborator(
