@@ -154,18 +154,21 @@ abstract class PlayerCore(
         delayCollaborationCheckTimer = coroutineScope.launch(
             Dispatchers.Main + CoroutineUtil.onlyLoggingExceptionHandler("debouncedStore()")
         ) {
-            delay(200)
-            if (!isActive) return@launch
+            try {
+                delay(200)
+                if (!isActive) return@launch
 
-            val newValue = collaboratorListViewDataStore.data
-            // If changes inside the window cancel out, for example a collaborator who joins and
-            // then leaves, no callback and no status reload happen.
-            if (oldValue != newValue) {
-                onChangeCollaborator(oldValue, newValue)
-                reloadStatus()
+                val newValue = collaboratorListViewDataStore.data
+                // If changes inside the window cancel out, for example a collaborator who joins and
+                // then leaves, no callback and no status reload happen.
+                if (oldValue != newValue) {
+                    onChangeCollaborator(oldValue, newValue)
+                    reloadStatus()
+                }
+            } finally {
+                // Clearing the job lets the next collaborator change start a new window.
+                delayCollaborationCheckTimer = null
             }
-            // Clearing the job lets the next collaborator change start a new window.
-            delayCollaborationCheckTimer = null
         }
     }
 
