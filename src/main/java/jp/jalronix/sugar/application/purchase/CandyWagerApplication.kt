@@ -84,6 +84,7 @@ class CandyWagerApplication(
   }
 
   // Accumulates wagers and sends them together once bufferTime has elapsed.
+  @Synchronized
   fun bufferedWager(amount: Int) {
     // The pending batch never exceeds the balance: with 10 held and 7 buffered, a wager of 5 adds
     // only 3.
@@ -108,10 +109,13 @@ class CandyWagerApplication(
       override fun run() {
         // The buffer and timer are reset before launching, so wagers made after this point start a
         // new batch.
-        val amount = nextSendValue
-        nextSendValue = 0
-        nextSendTimer?.cancel()
-        nextSendTimer = null
+        val amount = synchronized(this@CandyWagerApplication) {
+          val pending = nextSendValue
+          nextSendValue = 0
+          nextSendTimer?.cancel()
+          nextSendTimer = null
+          pending
+        }
         applicationScope.launch(
           Dispatchers.IO + CoroutineUtil.onlyLoggingExceptionHandler("wager")
         ) {
@@ -129,7 +133,14 @@ class CandyWagerApplication(
 
     val request = WagerRequest(target = target, amount = fixedAmount)
     try {
-      val res = wageredCandyBalanceRepository.store(request)
+      val res = try {
+        wageredCandyBalanceRepository.store(request)
+      } catch (e: Exception) {
+        myAmount += fixedAmount
+        committed -= fixedAmount
+        runListeners()
+        throw e
+      }
       // The server's total replaces the locally added estimate.
       committed = res.amount
       wageredTokenLocalRepository.store(res)
@@ -138,7 +149,7 @@ class CandyWagerApplication(
 
       crossServiceAnalytics.sendEvent(
         "done_wagerCandy",
-        mapOf("artistId" to target, "wageredCandy" to amount, "candyBalance" to res.amount)
+        mapOf("artistId" to target, "wageredCandy" to amount, "candyBalance" to myAmount)
       )
 
       return res

@@ -75,6 +75,8 @@ class PlayerCandyTest {
         check(driver.settle(15_000) { ShadowLog.getLogs().any { it.msg.contains(CandyNotEnough::class.java.simpleName) } }) { "no candyNotEnough" }
         assertEquals(10, control.wagered())
         assertEquals(1, StubServer.state.accounts.getValue(me).candy)
+        // the refused two come back: the indicator shows the ten that the server has
+        check(driver.settle(5_000) { indicator(player) == "10" }) { "indicator ${indicator(player)}" }
     }
 
     @Test
