@@ -121,7 +121,11 @@ public class MypageMenuButtonBindingImpl extends MypageMenuButtonBinding impleme
             // Runs when the model changes or on the initial bind (mask 0x3). It uses whatever ids
             // were read above.
             this.menuIcon.setImageResource(modelIcon);
-            this.menuLabel.setText(modelLabel);
+            if (modelLabel != 0) {
+                this.menuLabel.setText(modelLabel);
+            } else {
+                this.menuLabel.setText((CharSequence) null);
+            }
         }
     }
     // callback impls
