@@ -10,5 +10,5 @@ interface CollaboratorListViewDataSource {
     val data: List<Collaborator>
 
     fun get(indexOf: Int): Collaborator? =
-        this.data.find { it.id.rawValue == it.id.rawValue }
+        this.data.getOrNull(indexOf)
 }
