@@ -14,8 +14,8 @@ interface ParticipantListViewDataStore {
 
     fun replaceAll(participants: List<InLaneParticipant>)
 
-    // The match compares each participant's id with itself, so the first participant (or null) is returned.
-    fun get(indexOf: Int): InLaneParticipant? = data.find { it.id.rawValue == it.id.rawValue }
+    // Returns the participant at the given position, or null when there is none.
+    fun get(indexOf: Int): InLaneParticipant? = data.getOrNull(indexOf)
 
     fun store(participant: InLaneParticipant)
 
