@@ -91,9 +91,9 @@ interface CollaborateWebRtcReceiveView {
 
         return Rect(
             guideline.left + (20.0 * scale).roundToInt(),
-            (guideline.bottom - declaredHeight) / 2.0.roundToInt() + guideline.top,
+            ((guideline.height() - declaredHeight) / 2.0).roundToInt() + guideline.top,
             guideline.left + (20.0 * scale).roundToInt() + declaredWidth,
-            (guideline.bottom - declaredHeight) / 2.0.roundToInt() + guideline.top + declaredHeight,
+            ((guideline.height() - declaredHeight) / 2.0).roundToInt() + guideline.top + declaredHeight,
         )
     }
 
