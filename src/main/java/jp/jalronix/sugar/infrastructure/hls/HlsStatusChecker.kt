@@ -42,6 +42,7 @@ class HlsStatusChecker(
         if (playlist !is HlsMediaPlaylist) throw IOException()
         // An empty segment list makes last() throw NoSuchElementException, not IOException.
         val lastSegmentHref = playlist.segments.last().url
+        if (Uri.parse(lastSegmentHref).isAbsolute) return lastSegmentHref
         val fileName = Uri.parse(chunklistUrl).lastPathSegment ?: throw IOException()
         // Swaps the file name in the URL for the segment href, so ".../a/chunk.m3u8" with
         // "seg9.ts" becomes ".../a/seg9.ts".
