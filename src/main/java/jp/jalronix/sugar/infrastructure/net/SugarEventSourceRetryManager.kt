@@ -47,7 +47,7 @@ class SugarEventSourceRetryManager(private val coroutineScope: CoroutineScope) {
 
         val fromMillis = lastConnect.toEpochSecondsWithDefaultZone
         val toMillis = now.toEpochSecondsWithDefaultZone
-        return (toMillis - fromMillis).toDouble() / 1000
+        return (toMillis - fromMillis).toDouble()
     }
 
     /**
