@@ -63,7 +63,7 @@ class SugarWebSocket(private val url: Uri, private val accessToken: String, priv
         }
 
         private fun retryConnect() {
-            // Does nothing after close(), or while retryTimer is set; only onOpen clears it.
+            // Does nothing after close(), or while retryTimer is set; onOpen and the retry attempt clear it.
             if (!(this@SugarWebSocket.autoRetry && this@SugarWebSocket.retryTimer == null)) { return }
 
             this@SugarWebSocket.socket = null
@@ -72,6 +72,7 @@ class SugarWebSocket(private val url: Uri, private val accessToken: String, priv
             this@SugarWebSocket.retryTimer = coroutineScope.launch(CoroutineUtil.onlyLoggingExceptionHandler) {
                 delay(this@SugarWebSocket.retryIntervalMillSec)
                 if (isActive) {
+                    this@SugarWebSocket.retryTimer = null
                     this@SugarWebSocket.connect()
                 }
             }
