@@ -22,6 +22,7 @@ class LocalDateTimeJsonAdapter : JsonAdapter<LocalDateTime>() {
     }
 
     override fun fromJson(reader: JsonReader): LocalDateTime? {
+        if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<LocalDateTime>()
         // Epoch seconds may carry a fraction, so milliseconds survive a round trip with toJson.
         return LocalDateTimeUtil.fromEpochSecond(reader.nextString().toBigDecimal())
     }
