@@ -19,6 +19,9 @@ class YearMonthDayJsonAdapter : JsonAdapter<YearMonthDay>() {
     }
 
     override fun fromJson(reader: JsonReader): YearMonthDay? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull<YearMonthDay>()
+        }
         val string = reader.nextString()
         // A malformed string becomes null rather than an exception.
         return YearMonthDay.parse(string)
