@@ -48,6 +48,7 @@ import jp.jalronix.sugar.view.top.mypage.MyPageTabFragment
 import jp.jalronix.sugar.viewSupport.dialog.OpenMode
 import jp.jalronix.sugar.viewSupport.setStatusBarAsTranslucent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -59,6 +60,7 @@ class MainActivity : AppCompatActivity(), OnCompleteSplashViewListener, NormalSt
     private var binding: ActivityMainBinding? = null
     internal var model: MainViewModel? = null
     private var activeFragment: TabFragment? = null
+    private var deepLinkJob: Job? = null
     /**
      * The billing adapter is bound to this activity, and the purchase application wraps it.
      */
@@ -159,7 +161,8 @@ class MainActivity : AppCompatActivity(), OnCompleteSplashViewListener, NormalSt
     }
 
     private fun handleDeepLink(intent: Intent) {
-        lifecycleScope.launch {
+        deepLinkJob?.cancel()
+        deepLinkJob = lifecycleScope.launch {
             // The block runs again on every move to STARTED, not just once.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val uri = intent.data ?: return@repeatOnLifecycle
@@ -262,7 +265,7 @@ class MainActivity : AppCompatActivity(), OnCompleteSplashViewListener, NormalSt
     }
 
     override fun startRegistration(step: RegistrationStep) {
-        val flags = Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        val flags = Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         val intent = when(step) {
             RegistrationStep.Welcome -> WelcomeActivity.create(this).addFlags(flags)
             RegistrationStep.ResumeRegistration -> RegistrationActivity.createForResume(this).addFlags(flags)
@@ -317,7 +320,7 @@ class MainActivity : AppCompatActivity(), OnCompleteSplashViewListener, NormalSt
 
     private fun changeTab(fragment: TabFragment) {
         // 状態保存済み、またはActivityが終了している場合はフラグメントを切り替えない
-        if (fragment.isStateSaved) return
+        if (supportFragmentManager.isStateSaved) return
         if (isFinishing) return
         if (isDestroyed) return
         try {
@@ -332,8 +335,8 @@ class MainActivity : AppCompatActivity(), OnCompleteSplashViewListener, NormalSt
             fragment.onSelect()
             transaction.add(R.id.frameLayout, fragment)
             transaction.show(fragment)
-            activeFragment = fragment
             transaction.commit()
+            activeFragment = fragment
         } catch (e: Exception) {
             // Any failure is only logged, and the previous tab stays on screen.
             Timber.e(e)
