@@ -67,6 +67,7 @@ class AnnouncementListActivity : AppCompatActivity() {
         // The error is consumed before the dialog is shown, so each error opens one dialog. The
         // dialog cannot be dismissed; OK leaves the screen.
         model.error.observe(this) {
+            if (it == null) return@observe
             model.consumeError()
             AlertDialog.Builder(this)
                 .setTitle(R.string.announcement_connectionErrorAlert_title)
