@@ -27,7 +27,7 @@ class MaintenanceOrForceVersionUpChecker(
     /**
      * The delay between polls is never shorter than 10,000 ms.
      */
-    private val interval = max(10_000L, RemoteConfig.FETCH_INTERVAL_SEC)
+    private val interval = max(10_000L, RemoteConfig.FETCH_INTERVAL_SEC * 1000L)
     private var job: Job? = null
 
     init {
