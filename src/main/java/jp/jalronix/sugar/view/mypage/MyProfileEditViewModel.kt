@@ -149,8 +149,8 @@ class MyProfileEditViewModel(
     fun onNewImage(uri: Uri) {
         viewModelScope.launch {
             withContext(dispatcher) {
-                // Only a file-scheme image from an earlier pick is affected, and deleteOnExit
-                // removes it when the JVM exits, not now.
+                // Only a file-scheme image from an earlier pick is affected, and it is removed
+                // from disk now.
                 _imageUri.value?.let(::deleteTempImageFile)
             }
             // Picking an image cancels an earlier delete, so the save sends the new icon instead
@@ -163,7 +163,7 @@ class MyProfileEditViewModel(
     private fun deleteTempImageFile(imageUri: Uri) {
         try {
             if (imageUri.scheme == "file")
-                imageUri.toFile().deleteOnExit()
+                imageUri.toFile().delete()
         } catch (e: Exception) {
             Timber.d(e)
         }
