@@ -130,8 +130,8 @@ class OtherMenuActivity : AppCompatActivity() {
     }
 
     /**
-     * Resumes with true from the execute button and false from cancel; only these two buttons
-     * resume it.
+     * Resumes with true from the execute button and false from cancel; dismissing the dialog
+     * without a button also resumes it with false.
      */
     internal suspend fun showConfirmUnblock(): Boolean = suspendCoroutine { cont ->
         AlertDialog.Builder(this)
@@ -141,6 +141,9 @@ class OtherMenuActivity : AppCompatActivity() {
                 cont.resume(true)
             }
             .setNegativeButton(R.string.common_cancel) { _, _ ->
+                cont.resume(false)
+            }
+            .setOnCancelListener {
                 cont.resume(false)
             }.show()
     }
