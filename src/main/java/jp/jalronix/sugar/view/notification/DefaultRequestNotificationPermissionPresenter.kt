@@ -24,8 +24,8 @@ interface DefaultRequestNotificationPermissionPresenter : RequestNotificationPer
     val selfForDefaultRequestNotificationPermissionPresenter: Activity
 
     override suspend fun requestNotificationPermissionPresenterShowDenied() {
-        // The coroutine resumes only from a button listener, so the caller waits until the user
-        // taps one of the two buttons.
+        // The coroutine resumes from a button listener or when the dialog is cancelled, so the
+        // caller waits until the user taps a button or dismisses the dialog.
         suspendCoroutine<Unit> { continuation ->
             AlertDialog.Builder(self)
                 .setTitle(self.getString(R.string.notificationRequest_disabledAlert_title))
@@ -39,6 +39,7 @@ interface DefaultRequestNotificationPermissionPresenter : RequestNotificationPer
                 .setNegativeButton(self.getString(R.string.common_cancel)) { _, _ ->
                     continuation.resume(Unit)
                 }
+                .setOnCancelListener { continuation.resume(Unit) }
                 .show()
         }
     }
@@ -57,6 +58,7 @@ interface DefaultRequestNotificationPermissionPresenter : RequestNotificationPer
                 .setNegativeButton(self.getString(R.string.notificationRequest_needPermissionAlert_doItLaterButton)) { _, _ ->
                     continuation.resume(false)
                 }
+                .setOnCancelListener { continuation.resume(false) }
                 .show()
         }
     }
