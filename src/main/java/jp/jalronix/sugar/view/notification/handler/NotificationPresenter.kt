@@ -156,11 +156,10 @@ class NotificationPresenter(
             val artistIdArg = UserIdImpl.invoke(artistId)
             addNextIntent(ArtistDetailActivity.create(context, artistIdArg))
 
-            // With request code 0, a new request matches an earlier PendingIntent whose intents
-            // differ only in extras. CANCEL_CURRENT drops that earlier one instead of reusing its
-            // stale arguments.
+            // The request code is derived from the artist, so each artist keeps its own
+            // PendingIntent. UPDATE_CURRENT refreshes the extras of one for the same artist.
             PendingIntent.getActivities(
-                context, 0, intents, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
+                context, artistIdArg.hashCode(), intents, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
     }
@@ -175,8 +174,8 @@ class NotificationPresenter(
             addNextIntent(ParticipantPlayerActivity.create(context, playerArgument))
 
             PendingIntent.getActivities(
-                context, 0, intents,
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
+                context, session.sessionId.hashCode(), intents,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
     }
@@ -493,7 +492,7 @@ class NotificationPresenter(
 
     /**
      * This differs from createArtistDetailPendingIntent only in taking the ID directly from the
-     * profile. It shares request code 0 and CANCEL_CURRENT with it.
+     * profile. It derives its request code and flags the same way.
      */
     private fun createArtistDetailIntent(data: NewComerNotificationData): PendingIntent {
         return TaskStackBuilder.create(context).run {
@@ -503,9 +502,9 @@ class NotificationPresenter(
 
             PendingIntent.getActivities(
                 context,
-                0,
+                data.profile.id.hashCode(),
                 intents,
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
             )
         }
     }
