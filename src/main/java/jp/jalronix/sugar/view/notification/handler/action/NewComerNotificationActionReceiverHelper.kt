@@ -37,7 +37,12 @@ internal class NewComerNotificationActionReceiverHelper : KoinComponent,
             }
         } catch (e: Exception) {
             // Reached if either notify or follow throws. COMPLETE is then never posted.
-            NotificationPresenter.FollowActionProgress.DEFAULT
+            runBlocking {
+                notificationPresenter.notifyNewComerNotification(
+                    data,
+                    NotificationPresenter.FollowActionProgress.DEFAULT
+                )
+            }
         }
     }
 }
