@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 
 class NotificationSettingViewModel(
     private val application: Application,
@@ -97,7 +98,7 @@ class NotificationSettingViewModel(
         } else if (job?.isActive == true) {
             return
         }
-        job = viewModelScope.launch {
+        job = viewModelScope.launch { supervisorScope {
             // Values are set with postValue because this block runs on dispatcher rather than the
             // main thread.
             launch(dispatcher + CoroutineUtil.onlyLoggingExceptionHandler("loadSettings() - parallel(1)")) {
@@ -188,7 +189,7 @@ class NotificationSettingViewModel(
                     }
                 )
             }
-        }
+        } }
     }
 
     fun updateGlobalCallSetting(enabled: Boolean) {
