@@ -582,6 +582,18 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
 
         releaseWatchApplicationStateChange()
         watchingTracker.stop()
+
+        if (!closing) {
+            try {
+                unregisterReceiver(headsetStateBroadcastReceiver)
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+            headsetStateBroadcastReceiver.release()
+            audioContext?.let {
+                AudioManagerUtil.restoreAudioManager(it)
+            }
+        }
     }
 
     private fun setupObserveForHidingKeyboard() {
@@ -720,6 +732,8 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
         }.showForFullscreen()
     }
 
+    private var loadJob: Job? = null
+
     override fun onResume() {
         Timber.d("onResume()")
 
@@ -743,7 +757,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
         // The first resume loads the player. Later resumes only re-read device permissions, which
         // may have changed in system settings meanwhile.
         if (playerCore == null) {
-            load()
+            if (loadJob?.isActive != true) loadJob = load()
         } else playerCore?.onChangeDevicePermission()
 
         hideStatusBarIfNeed()
@@ -955,7 +969,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
         // a cleared task before this one finishes.
         if (!suppressBackToMain && startFrom == PlayerStartFrom.Telecom) {
             val mainActivityIntent =
-                MainActivity.create(this).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                MainActivity.create(this).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(mainActivityIntent)
         }
         finish()
@@ -994,14 +1008,14 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
             if (startFrom == PlayerStartFrom.Push) {
                 crossServiceAnalytics.sendEvent(
                     "tap_sessionStartNotification",
-                    mapOf("artistId" to session.owner.name)
+                    mapOf("artistId" to session.owner.id.rawValue)
                 )
             }
 
             crossServiceAnalytics.sendScreenView(
                 this@ParticipantPlayerActivity,
                 "参加者プレイヤー(${session.owner.name})",
-                this.javaClass.simpleName
+                this@ParticipantPlayerActivity.javaClass.simpleName
             )
 
             showDevicePermissionViewIfNeed()
