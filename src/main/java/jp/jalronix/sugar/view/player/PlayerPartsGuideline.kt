@@ -15,9 +15,9 @@ internal abstract class PlayerPartsGuideline : View {
     private var layoutCalculator: PlayerLayoutCalculator? = null
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Built from the first measure specs and cached, so later measures with other sizes reuse
-        // the old layout.
-        val calculator = layoutCalculator ?: PlayerLayoutCalculator(this, widthMeasureSpec, heightMeasureSpec).also {
+        // Built from the current measure specs on every measure pass, and kept as the latest
+        // layout.
+        val calculator = PlayerLayoutCalculator(this, widthMeasureSpec, heightMeasureSpec).also {
             layoutCalculator = it
         }
 
