@@ -3,6 +3,7 @@ package jp.jalronix.sugar.view.player.chat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import jp.jalronix.sugar.R
@@ -27,6 +28,9 @@ class ChatListGuideline : View {
 
     private var mutableIntArray = intArrayOf(0, 0)
     private var mutableConstraintSet = ConstraintSet()
+
+    private val primaryPreDrawListener = ViewTreeObserver.OnPreDrawListener { updateConstraints() }
+    private val secondaryPreDrawListener = ViewTreeObserver.OnPreDrawListener { updateConstraints() }
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
@@ -56,6 +60,7 @@ class ChatListGuideline : View {
         )
         targetPrimary = typeArray.getResourceId(0, 0)
         targetSecondary = typeArray.getResourceId(1, 0)
+        typeArray.recycle()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -127,12 +132,16 @@ class ChatListGuideline : View {
 
         // Register observer
         this.rootView.findViewById<View>(targetPrimary).viewTreeObserver
-            .addOnPreDrawListener {
-                return@addOnPreDrawListener updateConstraints()
-            }
+            .addOnPreDrawListener(primaryPreDrawListener)
         this.rootView.findViewById<View>(targetSecondary).viewTreeObserver
-            .addOnPreDrawListener {
-                return@addOnPreDrawListener updateConstraints()
-            }
+            .addOnPreDrawListener(secondaryPreDrawListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        this.rootView.findViewById<View>(targetPrimary)?.viewTreeObserver
+            ?.takeIf { it.isAlive }?.removeOnPreDrawListener(primaryPreDrawListener)
+        this.rootView.findViewById<View>(targetSecondary)?.viewTreeObserver
+            ?.takeIf { it.isAlive }?.removeOnPreDrawListener(secondaryPreDrawListener)
+        super.onDetachedFromWindow()
     }
 }
