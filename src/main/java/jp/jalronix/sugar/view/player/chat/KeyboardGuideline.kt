@@ -82,8 +82,8 @@ class KeyboardGuideline : View {
             override fun onHeightChanged(height: Int) {
                 Timber.d("キーボード位置変更: height=$height")
                 applyMarginToFitKeyboard(height)
-                // The argument is true when the reported height is 0.
-                listener?.visibleKeyboardChange(height == 0)
+                // The argument is true when the reported height is not 0.
+                listener?.visibleKeyboardChange(height != 0)
             }
         })
         keyboardHeightProvider?.onResume()
