@@ -20,6 +20,7 @@ import jp.jalronix.sugar.R
 import jp.jalronix.sugar.databinding.FragmentClosingModeBinding
 import jp.jalronix.sugar.domain.local.remoteConfig.RemoteConfigRepository
 import jp.jalronix.sugar.viewSupport.rich.startAnimations
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,6 +70,7 @@ class ClosingModeFragment : Fragment() {
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     startActivity(intent)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Timber.e(e, "setOnClickListener()")
                     // 失敗時アラート
                     AlertDialog.Builder(requireContext())
