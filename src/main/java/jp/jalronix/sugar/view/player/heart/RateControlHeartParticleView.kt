@@ -82,6 +82,7 @@ class RateControlHeartParticleView: FrameLayout, HeartParticleVelocity {
                     // lastScore moves only when a batch starts, so every score that arrives within
                     // one cycle is measured from the same base.
                     lastScore = newScore
+                    nextScore = null
                 }
                 delay(DURATION)
             }
