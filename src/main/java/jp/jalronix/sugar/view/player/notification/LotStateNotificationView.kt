@@ -134,7 +134,8 @@ class LotStateNotificationView : FrameLayout {
             gravity = Gravity.CENTER
             typeface = Typeface.create("noto-sans", Typeface.BOLD)
         }
-        private val soundPool: SoundPool? by lazy {
+        private var soundPool: SoundPool? = null
+        private fun createSoundPool(): SoundPool? =
             if (!isInEditMode) {
                 val attrs = AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
@@ -148,7 +149,6 @@ class LotStateNotificationView : FrameLayout {
             } else {
                 null
             }
-        }
 
         /**
          * Stays hidden until a non-null state shows it.
@@ -162,6 +162,13 @@ class LotStateNotificationView : FrameLayout {
             setupSubviewsIfNeed()
             prepareAnimations()
             prepareSound()
+        }
+
+        override fun onDetachedFromWindow() {
+            super.onDetachedFromWindow()
+            soundPool?.release()
+            soundPool = null
+            dingaling = null
         }
 
         private fun setupSubviewsIfNeed() {
@@ -185,6 +192,9 @@ class LotStateNotificationView : FrameLayout {
         private fun prepareSound() {
             // SoundPool loads asynchronously, so a TALKING play straight after attach may be
             // silent.
+            if (soundPool == null) {
+                soundPool = createSoundPool()
+            }
             dingaling = soundPool?.load(context, R.raw.dingaling, 1)
         }
 
