@@ -34,8 +34,6 @@ class OldStyleOwnerInfoView : ConstraintLayout {
         }
 
     private fun setup() {
-        if (isInEditMode) { return }
-
         val inflater = LayoutInflater.from(context)
         if (isInEditMode) {
             binding = null
