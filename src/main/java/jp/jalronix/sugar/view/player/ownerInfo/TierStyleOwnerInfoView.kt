@@ -184,7 +184,7 @@ class TierStyleOwnerInfoView : FrameLayout {
 
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         // The image is set only here, posted to the view's handler thread.
-                        handler.post {
+                        post {
                             tierAnimationView?.image = resource
                         }
                         return true
