@@ -231,6 +231,7 @@ class TierAnimationView : ViewGroup {
         // Reads the first attribute of the TierAnimationView styleable; attrs may be null in the
         // one-argument constructor.
         ownerName = typedArray.getString(0)
+        typedArray.recycle()
         ownerImageView.setImageDrawable(getContext().getDrawable(R.drawable.circle_white))
         loadingAnimationView.visibility = View.VISIBLE
         loadingAnimationView.playAnimation()
