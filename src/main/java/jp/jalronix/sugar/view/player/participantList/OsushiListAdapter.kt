@@ -63,12 +63,12 @@ class OsushiListAdapter :
 
     // 抽選ステータスを更新し、変化があれば自分のセルの枠を更新する
     fun setLottingStatus(status: LotStatus, myself: Profile?) {
-        // The frame is refreshed only when the status changes. Changing only myself does not
-        // redraw your own cell.
+        // The frame is refreshed when the status or your own user changes.
         val prevStatus = lotStatus
+        val prevMyselfId = this.myself?.id
         this.lotStatus = status
         this.myself = myself
-        if (status != prevStatus) {
+        if (status != prevStatus || myself?.id != prevMyselfId) {
             updateMyCellStatus()
         }
     }
@@ -168,11 +168,15 @@ class OsushiListAdapter :
         // and detaching clears it again.
         binding.setVariable(BR.model, holder.model)
         binding.executePendingBindings()
-        startLoadingAnimation(holder)
+        if (holder.model?.thumbnail?.value == null) {
+            startLoadingAnimation(holder)
+        }
     }
 
     private fun startLoadingAnimation(holder: ViewHolder) {
-        holder.binding.loadingContainer.addView(holder.loading)
+        if (holder.loading?.parent == null) {
+            holder.binding.loadingContainer.addView(holder.loading)
+        }
         holder.loading?.playAnimation()
     }
 
