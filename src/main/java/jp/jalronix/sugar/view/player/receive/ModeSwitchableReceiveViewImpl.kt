@@ -116,12 +116,11 @@ class ModeSwitchableReceiveViewImpl : ViewGroup, ModeSwitchableReceiveView {
     }
 
     /**
-     * Copies the visibility of this view or an ancestor onto both children, replacing the per-mode
-     * visibility until mode is set again.
+     * Reapplies the per-mode visibility of the children when this view or an ancestor changes
+     * visibility.
      */
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
-        collaborateWebRtcReceiveView.visibility = visibility
-        httpLiveStreamingReceiveView.visibility = visibility
+        applyModeToVisibility()
     }
 }
