@@ -90,7 +90,7 @@ class WebRtcReceiveViewStdImpl : FrameLayout, WebRtcReceiveView {
         // second one.
         if (timer == null) {
             timer = Timer().also {
-                // schedule(task, delay) fires once, 1000 ms after attach, and does not repeat.
+                // schedule(task, delay, period) fires 1000 ms after attach and then every 1000 ms.
                 it.schedule(object : TimerTask() {
                     override fun run() {
                         // Moves onTimer from the Timer thread to the UI thread. handler is null
@@ -99,7 +99,7 @@ class WebRtcReceiveViewStdImpl : FrameLayout, WebRtcReceiveView {
                             onTimer()
                         }
                     }
-                }, 1000)
+                }, 1000, 1000)
             }
         }
     }
@@ -111,7 +111,7 @@ class WebRtcReceiveViewStdImpl : FrameLayout, WebRtcReceiveView {
         timer = null
     }
 
-    private var enableTimer = false
+    private var enableTimer = true
 
     private fun onTimer() {
         if (enableTimer == false) return
