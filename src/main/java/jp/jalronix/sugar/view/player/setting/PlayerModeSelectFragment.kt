@@ -34,6 +34,7 @@ import jp.jalronix.sugar.infrastructure.hls.HttpLiveStreamingQuality
 import jp.jalronix.sugar.view.profile.ProfileImageSelectSupport
 import jp.jalronix.sugar.viewSupport.device.DevicePermissionRequester
 import jp.jalronix.sugar.viewSupport.device.FragmentDevicePermissionRequester
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -72,6 +73,7 @@ class PlayerModeSelectFragment : Fragment() {
 
     internal lateinit var binding: FragmentPlayerModeSelectBinding
     private var webRtc: WebRtc? = null
+    private var settingJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,11 +89,12 @@ class PlayerModeSelectFragment : Fragment() {
         return webRtc ?: run {
             val context = activity?.application?.baseContext
                 ?: throw IllegalStateException("need attach activity")
+            val initialSetting = emptyParticipantConnectionSettingImpl(remoteConfigVideoModeFactory)
 
-            WebRtcImpl(
+            webRtc ?: WebRtcImpl(
                 peerConnectionFactoryProvider,
                 context,
-                initialWebRtcSetting = emptyParticipantConnectionSettingImpl(remoteConfigVideoModeFactory),
+                initialWebRtcSetting = initialSetting,
                 prepareMode = false,
                 endpointPurpose = EndpointPurpose.Owner,
                 coroutineScope = model.viewModelScope,
@@ -157,7 +160,8 @@ class PlayerModeSelectFragment : Fragment() {
 
             // A new coroutine runs for every data emission. It re-attaches the view and replaces
             // the whole setting, so each emission fully describes the preview state.
-            lifecycleScope.launch {
+            settingJob?.cancel()
+            settingJob = viewLifecycleOwner.lifecycleScope.launch {
                 val webRtc = provideWebRtc()
                 webRtc.device.attach(binding.modeSelect)
 
