@@ -105,6 +105,7 @@ constructor(
                 // onTabSelected then clears this flag instead of notifying the listener.
                 skipTabSelectEvent = true
                 binding.viewPager.setCurrentItem(tabPositionIndex, false)
+                skipTabSelectEvent = false
             }
 
             position = tabPositionIndex
