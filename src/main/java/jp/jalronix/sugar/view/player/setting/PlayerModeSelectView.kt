@@ -85,6 +85,7 @@ class PlayerModeSelectView : ConstraintLayout, CameraPreviewView {
         // Property initializers run before setup, so this attribute value (default true) is kept.
         var array = context.theme.obtainStyledAttributes(attrs, R.styleable.PlayerModeSelectView, 0, 0)
         enableUpdateProfileImage = array.getBoolean(0, true)
+        array.recycle()
     }
 
     var enableUpdateProfileImage: Boolean = true
