@@ -114,11 +114,11 @@ class CountUpAnimationView : ViewGroup {
   private lateinit var setBackTimer: Runnable
 
   /**
-   * Counts up to 100 keep scale 1.0 and higher counts 1.102. Every animation ends at this scale so
-   * size stays consistent between effects.
+   * Counts below 100 keep scale 1.0 and counts of 100 or more 1.102. Every animation ends at this
+   * scale so size stays consistent between effects.
    */
   private val currentScale: Float
-    get() = if (count <= STEP_THRESHOLD) STEP1_SCALE else STEP2_SCALE
+    get() = if (count < STEP_THRESHOLD) STEP1_SCALE else STEP2_SCALE
 
   var count: Int = 0
     set(value) {
