@@ -100,6 +100,7 @@ class FlyingCandyAnimationParticleLayerView : FrameLayout {
         confettiManagers.forEach {
             it.terminate()
         }
+        confettiManagers.clear()
         super.onDetachedFromWindow()
     }
 
