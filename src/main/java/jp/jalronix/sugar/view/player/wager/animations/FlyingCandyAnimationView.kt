@@ -42,7 +42,7 @@ class FlyingCandyAnimationView : FrameLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Ending rather than cancelling runs each end listener, so every candy view gets removed.
-        animators.forEach { it.end() }
+        animators.toList().forEach { it.end() }
     }
 
     private fun addCandyView(): View {
