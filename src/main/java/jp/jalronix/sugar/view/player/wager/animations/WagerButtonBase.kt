@@ -240,7 +240,7 @@ class WagerButtonBase : ViewGroup {
 
     private fun updateCountText(){
         if (isInLayout) {
-            textView.text = "9,999+"
+            post { updateCountText() }
         } else {
             // The count is clamped to 0..MAX_VALUE, with "+" added above it: 12345 shows "9,999+"
             // and -3 shows "0". Grouping follows the default locale.
