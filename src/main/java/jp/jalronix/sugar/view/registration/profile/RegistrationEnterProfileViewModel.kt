@@ -160,9 +160,8 @@ class RegistrationEnterProfileViewModel(
     private fun deleteTempImageFile(uri: Uri) {
         try {
             if (uri.scheme == "file") {
-                // deleteOnExit only marks the file, so it is removed when the process exits, not
-                // now.
-                uri.toFile().deleteOnExit()
+                // delete removes the file now, not when the process exits.
+                uri.toFile().delete()
             }
         } catch (e: Exception) {
             Timber.d(e)
