@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import jp.jalronix.sugar.R
 import jp.jalronix.sugar.domain.subscription.SubscriptionService
 import jp.jalronix.sugar.infrastructure.exception.CancelException
@@ -66,7 +66,7 @@ class FullScreenSelectPlanActivity : ComponentActivity() {
         this.setStatusBarAsTranslucent()
 
         viewModel.onTouchTier.observe(this) { tier ->
-            this.viewModel.viewModelScope.launch {
+            this.lifecycleScope.launch {
                 try {
                     val result = this@FullScreenSelectPlanActivity.subscriptionService.subscribe(tier, this@FullScreenSelectPlanActivity)
                     // Reload right after a successful subscribe, even on downgrade, so the page
