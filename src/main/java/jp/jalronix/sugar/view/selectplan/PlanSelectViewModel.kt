@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import jp.jalronix.sugar.domain.subscription.SubscriptionService
 import jp.jalronix.sugar.domain.subscription.SubscriptionTier
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -65,6 +66,10 @@ class PlanSelectViewModel(private val subscriptionService: SubscriptionService) 
                     val price = prices[it] ?: return@mapNotNull null
                     return@mapNotNull PlanData(it, price, it == tier)
                 }.toTypedArray()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // On a failed fetch the previously shown plans are kept.
             } finally {
                 _busy.value = false
                 hideFooter.value = false

@@ -30,10 +30,17 @@ import stubserver.StubServer
 @RunWith(SugarTestRunner::class)
 @Config(qualifiers = "ja-rJP")
 class OtherMenuTest {
-    private val driver = AppDriver()
+    private var playStore = true
+    private val driver by lazy { AppDriver(playStore) }
+
+    /** Exceptions that reach the main thread's handler: on Android the app would end there. */
+    private val crashes = mutableListOf<Throwable>()
 
     @After
-    fun close() = driver.close()
+    fun close() {
+        Thread.currentThread().uncaughtExceptionHandler = null
+        driver.close()
+    }
 
     private fun openMenu(): OtherMenuActivity {
         driver.register("Yuki").launch()
@@ -73,6 +80,18 @@ class OtherMenuTest {
         StubServer.control.recordSubscription(GlobalContext.get().get<AuthenticateLocalRepository>().get()!!.id.rawValue, 2)
         menu.choose(1)
         answer("定期購入の復元が完了しました(0件)")
+    }
+
+    /** On a phone without Play, plan select can't price the tiers: the page shows none, only its footer, and the app goes on. */
+    @Test
+    fun planSelectWithoutPlayShowsNoTierAndTheAppGoesOn() {
+        playStore = false
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        openMenu().choose(2)
+        val page = driver.awaitScreen(FullScreenSelectPlanActivity::class.java)
+        driver.settle(3_000)
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(listOf("特定商取引法に基づく表記"), driver.texts(page.window.decorView))
     }
 
     /**
