@@ -58,16 +58,17 @@ class SelectPlanDialogFragment : DialogFragment() {
                 } catch (e: CancelException) {
                     // ignore
                 } catch (e: Exception) {
+                    val activity = activity ?: return@launch
                     // localizedMessage may be null, so the generic error text is used instead.
                     val message: String = e.localizedMessage
-                        ?: requireActivity().getString(R.string.commonErrorAlert_message)
+                        ?: activity.getString(R.string.commonErrorAlert_message)
                     AlertDialog.Builder(
-                        requireActivity(),
+                        activity,
                         R.style.Theme_Sugar_Light_Dialog_Alert
                     )
-                        .setTitle(requireActivity().getString(R.string.commonErrorAlert_title))
+                        .setTitle(activity.getString(R.string.commonErrorAlert_title))
                         .setMessage(message)
-                        .setPositiveButton(requireActivity().getString(R.string.common_ok)) { _, _ -> }
+                        .setPositiveButton(activity.getString(R.string.common_ok)) { _, _ -> }
                         .setCancelable(false)
                         .show()
                 }
