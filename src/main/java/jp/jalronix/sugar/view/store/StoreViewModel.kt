@@ -109,6 +109,7 @@ class StoreViewModel(
             storeApplication.updatelistener = this@StoreViewModel
             try {
                 storeApplication.load()
+                displayMode.postValue(DisplayMode.Available)
             } catch (e: Exception) {
                 Timber.e(e)
                 displayMode.postValue(DisplayMode.ConnectionError)
