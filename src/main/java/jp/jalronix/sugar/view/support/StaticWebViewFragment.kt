@@ -1,6 +1,7 @@
 package jp.jalronix.sugar.view.support
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -69,7 +70,11 @@ class StaticWebViewFragment : Fragment() {
         // is opened.
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val intentUrl = request?.url ?: return true
-            startActivity(Intent(Intent.ACTION_VIEW, intentUrl))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, intentUrl))
+            } catch (e: ActivityNotFoundException) {
+                // No installed app handles this link, so nothing is opened.
+            }
             return true
         }
     }
