@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewTreeObserver
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -17,6 +18,7 @@ import jp.jalronix.sugar.R
 class ScrollContentsBottomGuide : View {
     private var target = 0
     private var lastBottomMargin: Int = -1
+    private val preDrawListener = ViewTreeObserver.OnPreDrawListener { updateConstraints() }
 
     constructor(context: Context) : super(context, null)
 
@@ -43,6 +45,7 @@ class ScrollContentsBottomGuide : View {
             0,
             0
         )
+        typedArray.recycle()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -86,8 +89,11 @@ class ScrollContentsBottomGuide : View {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        rootView.findViewById<View>(target).viewTreeObserver.addOnPreDrawListener {
-            updateConstraints()
-        }
+        viewTreeObserver.addOnPreDrawListener(preDrawListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+        super.onDetachedFromWindow()
     }
 }
