@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
+import timber.log.Timber
 
 abstract class AbstractButton : FrameLayout {
     private var onPressAlpha: Float? = 0.5f //押下時透過率
@@ -44,7 +45,7 @@ abstract class AbstractButton : FrameLayout {
                     try {
                         performClick()
                     } catch (e: Exception) {
-                        System.out.print(e.localizedMessage)
+                        Timber.e(e, "performClick()")
                     }
                 }
             }
