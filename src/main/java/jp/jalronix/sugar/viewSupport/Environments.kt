@@ -31,7 +31,7 @@ class Environments(private val sharedPreferences: SharedPreferences) {
     private fun fromString(string: String): Environment? {
         // Parses the toString() form stored by select(): "dev", "production" or
         // "local-<userName>". Unknown values give null, and current falls back to Dev.
-        val components = string.split("-")
+        val components = string.split("-", limit = 2)
         return when(components[0]) {
             "dev" -> Environment.Dev()
             "local" -> Environment.Local(components[1])
