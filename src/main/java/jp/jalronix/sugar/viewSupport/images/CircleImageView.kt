@@ -17,15 +17,22 @@ class CircleImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
     /**
-     * The drawable is not shown directly: Glide crops it to a circle and the result is set later,
-     * asynchronously, so the view keeps its old image until then.
+     * A non-null drawable is not shown directly: Glide crops it to a circle and the result is set later,
+     * asynchronously, so the view keeps its old image until then. A null drawable clears the view.
      */
+    private var pendingTarget: SimpleTarget<Drawable>? = null
+
     override fun setImageDrawable(drawable: Drawable?) {
         try {
             if (context.isAvailable()) {
+                pendingTarget?.let { Glide.with(context).clear(it) }
+                if (drawable == null) {
+                    super.setImageDrawable(null)
+                    return
+                }
                 // The result goes to super, not this override; calling this override again would
                 // start another crop and loop.
-                Glide.with(context).load(drawable).circleCrop().into(SimpleTarget {
+                pendingTarget = Glide.with(context).load(drawable).circleCrop().into(SimpleTarget<Drawable> {
                     super.setImageDrawable(it)
                 })
             }
