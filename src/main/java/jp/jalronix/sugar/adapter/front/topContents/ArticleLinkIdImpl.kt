@@ -13,7 +13,7 @@ class ArticleLinkIdImpl(override val rawValue: String) : IdImpl<ArticleLinkId>()
 
         // Reuses the given object when it already is an ArticleLinkIdImpl.
         operator fun invoke(domainObject: ArticleLinkId): ArticleLinkIdImpl =
-            (domainObject as Any) as? ArticleLinkIdImpl ?: ArticleLinkIdImpl(domainObject.rawValue)
+            domainObject as? ArticleLinkIdImpl ?: ArticleLinkIdImpl(domainObject.rawValue)
     }
 
     override fun describeContents(): Int {

@@ -27,12 +27,12 @@ internal class NewComerNotificationActionReceiverHelper : KoinComponent,
             runBlocking {
                 notificationPresenter.notifyNewComerNotification(
                     data,
-                    jp.jalronix.sugar.view.notification.handler.NotificationPresenter.FollowActionProgress.PROCESSING
+                    NotificationPresenter.FollowActionProgress.PROCESSING
                 )
                 followRepository.follow(data.profile.id, null)
                 notificationPresenter.notifyNewComerNotification(
                     data,
-                    jp.jalronix.sugar.view.notification.handler.NotificationPresenter.FollowActionProgress.COMPLETE
+                    NotificationPresenter.FollowActionProgress.COMPLETE
                 )
             }
         } catch (e: Exception) {
