@@ -45,9 +45,9 @@ class SugarEventSourceRetryManager(private val coroutineScope: CoroutineScope) {
     private fun diffSecondsFromLastConnect(now: LocalDateTime): Double {
         val lastConnect = this.lastConnect ?: return 9999.0
 
-        val fromMillis = lastConnect.toEpochSecondsWithDefaultZone
-        val toMillis = now.toEpochSecondsWithDefaultZone
-        return (toMillis - fromMillis).toDouble()
+        val fromSeconds = lastConnect.toEpochSecondsWithDefaultZone
+        val toSeconds = now.toEpochSecondsWithDefaultZone
+        return (toSeconds - fromSeconds).toDouble()
     }
 
     /**
