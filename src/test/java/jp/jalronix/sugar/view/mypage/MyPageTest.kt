@@ -72,7 +72,7 @@ class MyPageTest {
     private fun myId() = koin.get<AuthenticateLocalRepository>().get()!!.id.rawValue
 
     /**
-     * A registered user as the registration flow leaves one (issue 6's screens): the profile stored through the
+     * A registered user as the registration flow leaves one: the profile stored through the
      * app's repository, the flow marked done, MainActivity started afresh. Returns the user's id.
      */
     private fun launchRegistered(): String {
