@@ -412,6 +412,21 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
         })
     }
 
+    private fun releaseHeadsetReceiver() {
+        // unregisterReceiver throws when the receiver is not registered, for example if onCreate
+        // failed before setupAudioManager. That error is only logged so the rest of the teardown
+        // still runs.
+        try {
+            unregisterReceiver(headsetStateBroadcastReceiver)
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+        headsetStateBroadcastReceiver.release()
+        audioContext?.let {
+            AudioManagerUtil.restoreAudioManager(it)
+        }
+    }
+
     @Suppress("DEPRECATION")
     private fun setupAcceptRinging() {
         // These flags let a call-launched player appear over the lock screen and wake the display.
@@ -583,17 +598,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
         releaseWatchApplicationStateChange()
         watchingTracker.stop()
 
-        if (!closing) {
-            try {
-                unregisterReceiver(headsetStateBroadcastReceiver)
-            } catch (e: Exception) {
-                Timber.e(e)
-            }
-            headsetStateBroadcastReceiver.release()
-            audioContext?.let {
-                AudioManagerUtil.restoreAudioManager(it)
-            }
-        }
+        if (!closing) releaseHeadsetReceiver()
     }
 
     private fun setupObserveForHidingKeyboard() {
@@ -952,18 +957,7 @@ class ParticipantPlayerActivity : AppCompatActivity(), ParticipantPlayerUI,
         binding.receiveView.onPlayerWillClose()
         binding.modeSelect.onPlayerWillClose()
         unbindTelecomBridge()
-        // unregisterReceiver throws when the receiver is not registered, for example if onCreate
-        // failed before setupAudioManager. That error is only logged so the rest of the teardown
-        // still runs.
-        try {
-            unregisterReceiver(headsetStateBroadcastReceiver)
-        } catch (e: Exception) {
-            Timber.e(e)
-        }
-        headsetStateBroadcastReceiver.release()
-        audioContext?.let {
-            AudioManagerUtil.restoreAudioManager(it)
-        }
+        releaseHeadsetReceiver()
 
         // A call-launched player may have no task history behind it, so MainActivity is started in
         // a cleared task before this one finishes.
