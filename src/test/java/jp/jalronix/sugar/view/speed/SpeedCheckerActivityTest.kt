@@ -36,9 +36,11 @@ class SpeedCheckerActivityTest {
         val activity = driver.open(SpeedCheckerActivity.create(app)).awaitScreen(SpeedCheckerActivity::class.java)
         val model = ViewModelProvider(activity)[SpeedCheckerViewModel::class.java]
         assertTrue(driver.settle(30_000) { model.rank.value != null })
+        val rank = model.rank.value!!
+        // the bound views follow the model on a later frame
+        driver.settle { driver.texts(activity.window.decorView).take(2) == listOf(rank, model.title.value) }
 
         val texts = driver.texts(activity.window.decorView)
-        val rank = model.rank.value!!
         assertEquals(listOf(rank, model.title.value), texts.take(2))
         assertTrue(texts.containsAll(listOf("アップロード速度", "ダウンロード速度", "応答時間(平均)", "パケットロス")))
         // the echo requests to 127.0.0.1 came back
