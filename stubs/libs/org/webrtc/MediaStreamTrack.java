@@ -8,7 +8,6 @@ public abstract class MediaStreamTrack {
   static final String VIDEO_TRACK_KIND = "video";
 
   private final String id;
-  private volatile boolean enabled = true;
 
   MediaStreamTrack(String id) {
     this.id = id;
@@ -18,9 +17,8 @@ public abstract class MediaStreamTrack {
     return id;
   }
 
-  /** Turns the track's media on or off (a local audio track off: the microphone is muted). */
+  /** Turns the track's media on or off (no media flows through the stand-in, so nothing changes). */
   public boolean setEnabled(boolean enable) {
-    enabled = enable;
     return true;
   }
 
