@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
 import com.github.jinatonic.confetti.ConfettiView
 import jp.jalronix.sugar.AppDriver
 import jp.jalronix.sugar.R
@@ -122,6 +123,9 @@ class DebugScreensTest {
         tiers.findViewById<View>(R.id.tier4button).performClick()
         pass(100)
         assertTrue(indicators.all { it.tier == 3 && animating(it) })
+        // from tier 1, each plays the change to tier 4 (its file is named by the new tier first)
+        val toFourFromOne = LottieCompositionFactory.fromAssetSync(app, "tierIndicator/tier04-01.json").value
+        assertTrue(indicators.all { indicator -> under(indicator, LottieAnimationView::class.java).any { it.composition === toFourFromOne } })
         val shake = tiers.findViewById<View>(R.id.vibrationButton)
         touch(shake, MotionEvent.ACTION_DOWN)
         pass(100)

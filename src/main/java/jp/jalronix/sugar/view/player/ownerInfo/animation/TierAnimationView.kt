@@ -450,11 +450,10 @@ class TierAnimationView : ViewGroup {
         if (force.not()) {
             if (fromTier == toTier) return
         }
-        val fromEntry = animationEntry[fromTier]
         val toEntry = animationEntry[toTier]
-        // Picks the file named from the old tier to the new one, e.g. fromTier 1, toTier 3 gives
-        // "tier02-04.json". The loop that follows is toEntry's.
-        val transition = fromEntry.transitions[toTier]
+        // Picks the new tier's file from the old one, e.g. fromTier 1, toTier 3 gives
+        // "tier04-02.json". The loop that follows is toEntry's.
+        val transition = toEntry.transitions[fromTier]
         if (transition != null) {
             startTransitionAnimation(transition, toEntry)
         } else {
