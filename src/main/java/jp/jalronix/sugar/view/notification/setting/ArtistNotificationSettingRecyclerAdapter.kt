@@ -73,9 +73,9 @@ class ArtistNotificationSettingRecyclerAdapter: RecyclerView.Adapter<ArtistNotif
 
         }
         // The callback reads artistNotificationSettings as the old list, so the field must only be
-        // replaced after the diff has been calculated.
+        // replaced after the diff has been calculated, and before it is dispatched.
         val diff = DiffUtil.calculateDiff(diffCallback)
-        diff.dispatchUpdatesTo(this)
         artistNotificationSettings = newArtistNotificationSettings
+        diff.dispatchUpdatesTo(this)
     }
 }
