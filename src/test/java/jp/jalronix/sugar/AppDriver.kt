@@ -131,6 +131,16 @@ class AppDriver(playStore: Boolean = true) {
     val current: Activity
         get() = controllers.last { !it.get().isFinishing }.get()
 
+    /** Recreates the activity on top as a configuration change (a rotation) does: its ViewModels stay. */
+    fun recreate() {
+        // the new one's window gets focus at once, before any frame: here, for that while, a frame (the first one
+        // attaches its views) is drawn as soon as it is asked for, once the frame already asked for is drawn
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
+        controllers.last { !it.get().isFinishing }.recreate()
+        ShadowChoreographer.setPaused(true)
+    }
+
     /**
      * Makes this run's account a registered one before launch, as the app's registration ends: the account (a new
      * temporary one) gets a profile named [name] (FRONT POST /2.0/myProfile), and the splash movie and the first-run

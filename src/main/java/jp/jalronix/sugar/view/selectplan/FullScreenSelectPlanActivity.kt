@@ -100,11 +100,15 @@ class FullScreenSelectPlanActivity : ComponentActivity() {
         }
 
         viewModel.onTouchTerms.observe(this) {
+            it ?: return@observe
+            viewModel.consumeTouchTerms()
             val intent = StaticWebViewActivity.create(this, StaticWebViewArgument.actOnSettlement(this.resources))
             this.startActivity(intent)
         }
 
         viewModel.onTouchUnsubscribe.observe(this) {
+            it ?: return@observe
+            viewModel.consumeTouchUnsubscribe()
             // Unsubscribing is done on the Play Store's subscription page. ACTION_VIEW lets
             // whichever app handles the link open it.
             val uri = Uri.parse("https://play.google.com/store/account/subscriptions")

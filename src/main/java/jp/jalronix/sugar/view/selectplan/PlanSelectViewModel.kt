@@ -23,17 +23,28 @@ class PlanSelectViewModel(private val subscriptionService: SubscriptionService) 
         _onTouchTier.value = tier
     }
 
-    private val _onTouchTerms = MutableLiveData<Unit>()
-    val onTouchTerms : LiveData<Unit> = _onTouchTerms
+    /**
+     * Observers of the two touches must ignore null, since this is how a handled touch is cleared.
+     */
+    private val _onTouchTerms = MutableLiveData<Unit?>()
+    val onTouchTerms : LiveData<Unit?> = _onTouchTerms
 
     fun emitOnTouchTerms() {
         _onTouchTerms.value = Unit
     }
-    private val _onTouchUnsubscribe = MutableLiveData<Unit>()
-    val onTouchUnsubscribe : LiveData<Unit> = _onTouchUnsubscribe
+
+    fun consumeTouchTerms() {
+        _onTouchTerms.value = null
+    }
+    private val _onTouchUnsubscribe = MutableLiveData<Unit?>()
+    val onTouchUnsubscribe : LiveData<Unit?> = _onTouchUnsubscribe
 
     fun emitOnTouchUnsubscribe() {
         _onTouchUnsubscribe.value = Unit
+    }
+
+    fun consumeTouchUnsubscribe() {
+        _onTouchUnsubscribe.value = null
     }
 
     private val plan = MutableStateFlow(arrayOf<PlanData>())

@@ -75,6 +75,8 @@ class SelectPlanDialogFragment : DialogFragment() {
             }
         }
         viewModel.planSelectViewModel.onTouchTerms.observe(this) {
+            it ?: return@observe
+            viewModel.planSelectViewModel.consumeTouchTerms()
             requireActivity().startActivity(
                 StaticWebViewActivity.create(
                     requireActivity(),
@@ -83,6 +85,8 @@ class SelectPlanDialogFragment : DialogFragment() {
             )
         }
         viewModel.planSelectViewModel.onTouchUnsubscribe.observe(this) {
+            it ?: return@observe
+            viewModel.planSelectViewModel.consumeTouchUnsubscribe()
             val uri =
                 Uri.parse("https://play.google.com/store/account/subscriptions")
             val intent = Intent(Intent.ACTION_VIEW, uri)

@@ -12,6 +12,7 @@ import jp.jalronix.sugar.domain.front.account.AuthenticateLocalRepository
 import jp.jalronix.sugar.domain.player.chat.ChatMuteRepository
 import jp.jalronix.sugar.view.MainActivity
 import jp.jalronix.sugar.view.selectplan.FullScreenSelectPlanActivity
+import jp.jalronix.sugar.view.support.StaticWebViewActivity
 import org.joda.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,7 +83,10 @@ class OtherMenuTest {
         answer("定期購入の復元が完了しました(0件)")
     }
 
-    /** On a phone without Play, plan select can't price the tiers: the page shows none, only its footer, and the app goes on. */
+    /**
+     * On a phone without Play, plan select can't price the tiers: the page shows none, only its footer, and the app goes on.
+     * The footer's terms open once a touch, not again when the page is recreated.
+     */
     @Test
     fun planSelectWithoutPlayShowsNoTierAndTheAppGoesOn() {
         playStore = false
@@ -92,6 +96,14 @@ class OtherMenuTest {
         driver.settle(3_000)
         assertEquals(emptyList<Throwable>(), crashes)
         assertEquals(listOf("特定商取引法に基づく表記"), driver.texts(page.window.decorView))
+
+        // the terms open once a touch: recreated (a rotation) after coming back, the page doesn't open them again
+        driver.clickText(page.window.decorView, "特定商取引法に基づく表記")
+        driver.awaitScreen(StaticWebViewActivity::class.java).finish()
+        driver.awaitScreen(FullScreenSelectPlanActivity::class.java)
+        driver.recreate()
+        driver.settle(1_000)
+        assertTrue(driver.current is FullScreenSelectPlanActivity)
     }
 
     /**
